@@ -1,0 +1,22 @@
+package com.syvitia.engine.platform.utils;
+
+/**
+ * The payload of a message from the engine. protocolBytes and getData give the same bytes (the
+ * serialized protobuf message); a message without payload gives an empty array.
+ */
+public class RawDataInputStream {
+
+    private final byte[] mData;
+
+    public RawDataInputStream(byte[] data) {
+        mData = (data != null) ? data : new byte[0];
+    }
+
+    public byte[] protocolBytes() {
+        return mData;
+    }
+
+    public byte[] getData() {
+        return mData;
+    }
+}

@@ -1,0 +1,74 @@
+package com.syvitia.match3;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.syvitia.engine.platform.GameActivity;
+
+/**
+ * The game's launcher activity. The message handlers are initialised here and follow its
+ * lifecycle.
+ */
+public class Match3Activity extends GameActivity {
+
+    private static Match3Activity s_curActivity = null;
+
+    /**
+     * The running game activity, or null when there is none.
+     */
+    public static Activity getCurActivity() {
+        return s_curActivity;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        s_curActivity = this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (s_curActivity == this) {
+            s_curActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Shows url in a full-screen web view over the game; Back closes it.
+     */
+    public void showWeb(String url) {
+        WebView webView = new WebView(this);
+        // links open inside the view, not in a browser
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl(url);
+        Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(webView);
+        dialog.show();
+    }
+}
