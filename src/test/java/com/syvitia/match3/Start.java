@@ -1,0 +1,108 @@
+package com.syvitia.match3;
+
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.TextFormat;
+import com.syvitia.engine.platform.NativeBridge;
+import com.syvitia.engine.platform.network.MsgMgr;
+import com.syvitia.engine.platform.utils.RawDataInputStream;
+import com.syvitia.match3.msgs.MsgLocFBShareAns;
+import com.syvitia.match3.msgs.MsgLocOfferVideoReq;
+import com.syvitia.match3.msgs_pb.MsgJNI;
+import com.syvitia.match3.msgs_pb.MsgType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The start: launches the game, plays a short session of engine requests through NativeBridge
+ * and prints each request and each reply, decoded. Left out of the default test run; README
+ * gives the command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    /** The session: label, engine message id, request. */
+    private static final Object[][] SESSION = {
+            {"share to Facebook", 10019, MsgJNI.MsgLocFBShareReq.newBuilder()
+                    .setShareTpy(MsgJNI.MsgLocFBShareReq.SHARE_TPY.SHARE_TPY_FB).setMStrName("Sweet Maker").build()},
+            {"load an item video", 10054, MsgJNI.MsgLocOfferVideoReq.newBuilder()
+                    .setVideoType(MsgJNI.MsgLocOfferVideoReq.VIDEO_TYPE.VIDEO_TYPE_ITEM).build()},
+    };
+
+    /** Every MsgJNI message type by the id its msg_type names. */
+    private static final Map<Integer, Descriptors.Descriptor> TYPES = new HashMap<>();
+
+    static {
+        for (Descriptors.Descriptor type : MsgJNI.getDescriptor().getMessageTypes()) {
+            Descriptors.FieldDescriptor msgType = type.findFieldByName("msg_type");
+            if (msgType != null) {
+                TYPES.put(((Descriptors.EnumValueDescriptor) msgType.getDefaultValue()).getNumber(), type);
+            }
+        }
+    }
+
+    private static String decode(int id, byte[] bytes) {
+        MsgType.EMsgType name = MsgType.EMsgType.valueOf(id);
+        Descriptors.Descriptor type = TYPES.get(id);
+        String body;
+        try {
+            body = (type == null) ? bytes.length + " bytes"
+                    : type.getName() + " { " + TextFormat.shortDebugString(DynamicMessage.parseFrom(type, bytes)) + " }";
+        } catch (Exception e) {
+            body = "unreadable: " + e;
+        }
+        return id + " " + (name != null ? name.name() : "?") + "  " + body;
+    }
+
+    /** Prints what the engine received since 'seen' and returns the new count. */
+    private static int printReplies(int seen) {
+        List<NativeBridge.Message> got = NativeBridge.messages();
+        for (NativeBridge.Message m : got.subList(seen, got.size())) {
+            System.out.println("  java -> engine  " + decode(m.id, m.bytes));
+        }
+        return got.size();
+    }
+
+    @Test
+    public void play() throws Exception {
+        EngineDriver.launch();
+        System.out.println("Match3Activity started; the engine was told: " + NativeBridge.events());
+
+        int seen = 0;
+        for (Object[] step : SESSION) {
+            int id = (Integer) step[1];
+            MessageLite request = (MessageLite) step[2];
+            System.out.println("# " + step[0]);
+            System.out.println("  engine -> java  " + decode(id, request.toByteArray()));
+            NativeBridge.post(id, request.toByteArray());
+            int before = seen;
+            // replies, until none has come for half a second
+            for (long quiet = System.currentTimeMillis() + 500; System.currentTimeMillis() < quiet; Thread.sleep(20)) {
+                EngineDriver.idle();
+                int now = NativeBridge.messages().size();
+                if (now > seen) {
+                    seen = printReplies(seen);
+                    quiet = System.currentTimeMillis() + 500;
+                }
+            }
+            if (seen == before) {
+                System.out.println("  (no reply)");
+            }
+        }
+
+        // Until HandlerFacebook and HandlerUtils answer 10019 and 10054: the platform packing a
+        // share answer for the engine and unpacking the video request.
+        System.out.println("# the platform alone");
+        MsgMgr.getInstance().sendMessage(new MsgLocFBShareAns(MsgLocFBShareAns.RESULT_SUCCESS));
+        seen = printReplies(seen);
+        MsgLocOfferVideoReq video = new MsgLocOfferVideoReq(new RawDataInputStream(((MessageLite) SESSION[1][2]).toByteArray()));
+        System.out.println("  java unpacks 10054: video_type=" + video.video_type);
+    }
+}
