@@ -30,8 +30,6 @@ public class GameActivity extends Activity {
         mGLView = new OpenGLES2View(this, this, null, true, DESIGN_WIDTH, DESIGN_HEIGHT, scaleX, scaleY);
         mGLView.initView();
         setContentView(mGLView);
-        // Back and Menu reach the view only while it has the focus
-        mGLView.requestFocus();
     }
 
     @Override

@@ -52,7 +52,6 @@ public class KeyboardActivity extends Activity {
                 return true;
             }
         });
-        mEditText.requestFocus();
     }
 
     @Override

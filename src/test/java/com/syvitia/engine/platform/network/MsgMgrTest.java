@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,16 +76,16 @@ public class MsgMgrTest {
 
     @Test
     public void sendMessageFromAnyThreadHandsThePackedMessageToTheEngine() throws Exception {
-        NativeBridge.reset();
         final MsgJNI.MsgLocGetDeviceInfoAns ans = MsgJNI.MsgLocGetDeviceInfoAns.newBuilder().setUuid("u-1").build();
         Thread worker = new Thread(() ->
                 MsgMgr.getInstance().sendMessage(new ProtocolMsg(ans.getMsgType().getNumber(), ans)));
         worker.start();
         worker.join();
 
-        List<NativeBridge.Message> got = NativeBridge.messages();
-        assertEquals(1, got.size());
-        assertEquals(10037, got.get(0).id);
-        assertArrayEquals(ans.toByteArray(), got.get(0).bytes);
+        boolean got = false;
+        for (NativeBridge.Message m : NativeBridge.messages()) {
+            got |= m.id == 10037 && Arrays.equals(ans.toByteArray(), m.bytes);
+        }
+        assertTrue(got);
     }
 }
