@@ -31,7 +31,7 @@ public class Start {
     /** The session: label, engine message id, request. */
     private static final Object[][] SESSION = {
             {"share to Facebook", 10019, MsgJNI.MsgLocFBShareReq.newBuilder()
-                    .setShareTpy(MsgJNI.MsgLocFBShareReq.SHARE_TPY.SHARE_TPY_FB).setMStrName("Sweet Maker").build()},
+                    .setShareTpy(MsgJNI.MsgLocFBShareReq.SHARE_TPY.SHARE_TPY_FB).setMStrName("Level 12 cleared").build()},
             {"load an item video", 10054, MsgJNI.MsgLocOfferVideoReq.newBuilder()
                     .setVideoType(MsgJNI.MsgLocOfferVideoReq.VIDEO_TYPE.VIDEO_TYPE_ITEM).build()},
     };
