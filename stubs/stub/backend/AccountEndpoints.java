@@ -19,9 +19,9 @@ final class AccountEndpoints implements Backend.Area {
     private static final long DEFAULT_KEEP_SECONDS = 2592000;
 
     /** IGG id by login identity: "guest:uuid=…", "Facebook:<user id>", "IGG:<name>", … */
-    private final Map<String, String> accounts = new HashMap<>();
+    final Map<String, String> accounts = new HashMap<>();
     /** Password by IGG account name. */
-    private final Map<String, String> passwords = new HashMap<>();
+    final Map<String, String> passwords = new HashMap<>();
     private final Map<String, AccessKey> accessKeys = new HashMap<>();
     /** The verification code last sent by SMS to each phone number. */
     final Map<String, String> smsCodes = new HashMap<>();
@@ -74,6 +74,32 @@ final class AccountEndpoints implements Backend.Area {
         return false;
     }
 
+    /** Gives the device (guest) identities of one account to another. */
+    void moveDevices(String fromIggId, String toIggId) {
+        for (Map.Entry<String, String> account : accounts.entrySet()) {
+            if (account.getValue().equals(fromIggId) && account.getKey().startsWith("guest:")) {
+                account.setValue(toIggId);
+            }
+        }
+    }
+
+    /** The identities of a device uid: its "key=value" pairs (a bare value is a uuid). */
+    static List<String> guestIdentities(String deviceUid) {
+        List<String> identities = new ArrayList<>();
+        for (String part : deviceUid.split(",")) {
+            if (!part.isEmpty()) {
+                identities.add("guest:" + (part.contains("=") ? part : "uuid=" + part));
+            }
+        }
+        return identities;
+    }
+
+    /** True when code is the one last sent to the phone number, or any code when none was sent. */
+    boolean codeAccepted(String phone, String code) {
+        String sent = smsCodes.get(phone);
+        return !code.isEmpty() && (sent == null || sent.equals(code));
+    }
+
     String issueKey(String iggId, String keepSeconds) {
         long keep = keepSeconds.isEmpty() ? DEFAULT_KEEP_SECONDS : Long.parseLong(keepSeconds);
         String key = UUID.randomUUID().toString().replace("-", "");
@@ -81,7 +107,7 @@ final class AccountEndpoints implements Backend.Area {
         return key;
     }
 
-    private static String userOf(String token) {
+    static String userOf(String token) {
         int dot = token.indexOf('.');
         return dot < 0 ? token : token.substring(0, dot);
     }
@@ -91,12 +117,7 @@ final class AccountEndpoints implements Backend.Area {
      * the account, and every pair is remembered for it.
      */
     private Object guestLogin(Backend.Request request) throws JSONException {
-        List<String> identities = new ArrayList<>();
-        for (String part : request.param("guest").split(",")) {
-            if (!part.isEmpty()) {
-                identities.add("guest:" + (part.contains("=") ? part : "uuid=" + part));
-            }
-        }
+        List<String> identities = guestIdentities(request.param("guest"));
         if (identities.isEmpty()) {
             return Backend.cgiError(100001, "guest is empty");
         }
@@ -126,9 +147,7 @@ final class AccountEndpoints implements Backend.Area {
             uid = request.param("rd_access_key").isEmpty() ? "" : request.param("platform_id");
         } else if (type.equals("phone_no")) {
             uid = request.param("platform_id");
-            String code = request.param("verification_code");
-            String sent = smsCodes.get(uid);
-            if (code.isEmpty() || (sent != null && !sent.equals(code))) {
+            if (!codeAccepted(uid, request.param("verification_code"))) {
                 return Backend.cgiError(100003, "wrong verification code");
             }
         } else {

@@ -85,6 +85,8 @@ public final class Backend {
         stop();
         Backend backend = new Backend(context);
         backend.add(new AccountEndpoints());
+        backend.add(new BindEndpoints(context.getString(R.string.igg_enhanced_secret_key)));
+        backend.add(new TransferEndpoints());
         backend.server.start();
         running = backend;
         return backend;

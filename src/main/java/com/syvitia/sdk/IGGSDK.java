@@ -3,6 +3,8 @@ package com.syvitia.sdk;
 import android.app.Application;
 import android.util.Log;
 
+import com.syvitia.android.sweetmaker_cn.R;
+
 /**
  * Holds the SDK's settings, which the game sets before it calls initialize.
  */
@@ -109,5 +111,13 @@ public class IGGSDK {
 
     public void setDeviceRegisterId(String deviceRegisterId) {
         this.deviceRegisterId = deviceRegisterId;
+    }
+
+    /**
+     * The secret the game shares with the account server for signed requests; it is part of the
+     * game's settings (igg_enhanced_secret_key).
+     */
+    public String getEnhancedSecretKey() {
+        return application.getString(R.string.igg_enhanced_secret_key);
     }
 }

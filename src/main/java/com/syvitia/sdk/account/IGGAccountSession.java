@@ -175,6 +175,11 @@ public class IGGAccountSession {
 		return thirdPlatformId;
 	}
 
+	public void setHasBind(boolean hasBind) {
+		this.hasBind = hasBind;
+		save();
+	}
+
 	public void setExtra(HashMap<String, String> extra) {
 		this.extra = extra;
 		save();

@@ -1,5 +1,6 @@
 package com.syvitia.sdk.service;
 
+import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGURLHelper;
 import com.syvitia.sdk.bean.IGGLoginInfo;
 import com.syvitia.sdk.error.IGGError;
@@ -11,7 +12,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Login operations on the CGI server. Each sends the fields its IGGLoginInfo holds and hands
+ * Login and bind operations on the CGI server. Each sends the fields its IGGLoginInfo holds and hands
  * back the reply row as strings, with the server's "iggid" and "access_key" under "IggId" and
  * "AccessKey". A refusal comes back as an IGGError carrying the server's errCode.
  */
@@ -19,6 +20,10 @@ public class IGGLoginService {
 
 	public interface LoginOperationListener {
 		void onLoginOperationFinished(IGGError e, Map<String, Object> data);
+	}
+
+	public interface BindThirdAccoutListener {
+		void onBindFinished(IGGError e, Map<String, Object> data);
 	}
 
 	public IGGLoginService() {
@@ -65,8 +70,75 @@ public class IGGLoginService {
 		login("/public/google_login", loginInfo, listener);
 	}
 
+	/**
+	 * Binds a platform account to the account of accessKey: type "googleplus" or "Facebook" with
+	 * the platform's token, or "phone_no" with the phone number and its verification code. Reply:
+	 * errCode ("0"), success ("1" = bound). A platform account bound to another IGG account is
+	 * refused with 10023.
+	 */
+	public void thirdAccountBind(String accessKey, String type, String token, String verificationCode, LoginOperationListener listener) {
+		IGGLoginInfo info = new IGGLoginInfo();
+		info.setAccessKey(accessKey);
+		info.setType(type);
+		info.setRdAccessKey(token);
+		info.setVerificationCode(verificationCode);
+		bind(info, listener);
+	}
+
+	/**
+	 * Reply as thirdAccountBind; refusals: 402 an invalid auth code, 200242 a WeChat account bound
+	 * to another IGG account.
+	 */
+	public void weChatAccountBind(String accessKey, String authCode, LoginOperationListener listener) {
+		IGGLoginInfo info = new IGGLoginInfo();
+		info.setAccessKey(accessKey);
+		info.setType("WeChat");
+		info.setAuthCode(authCode);
+		bind(info, listener);
+	}
+
+	public void amazonAccountBind(String accessKey, String authCode, LoginOperationListener listener) {
+		IGGLoginInfo info = new IGGLoginInfo();
+		info.setAccessKey(accessKey);
+		info.setType("Amazon");
+		info.setAuthCode(authCode);
+		bind(info, listener);
+	}
+
+	/**
+	 * Twitter, Line or Instagram: the platform's token and user id and, for Twitter, its secret.
+	 * Reply and refusals as weChatAccountBind.
+	 */
+	public void thirdAccountCommonBind(IGGLoginInfo loginInfo, final BindThirdAccoutListener listener) {
+		bind(loginInfo, new LoginOperationListener() {
+			@Override
+			public void onLoginOperationFinished(IGGError e, Map<String, Object> data) {
+				listener.onBindFinished(e, data);
+			}
+		});
+	}
+
+	/**
+	 * A refusal arrives as an error, so a reply that gets through carries errCode "0".
+	 */
+	private void bind(IGGLoginInfo info, final LoginOperationListener listener) {
+		if (info.getGameId().equals("")) {
+			info.setGameId(IGGSDK.sharedInstance().getGameId());
+		}
+		login("/public/third_bind", info, new LoginOperationListener() {
+			@Override
+			public void onLoginOperationFinished(IGGError e, Map<String, Object> data) {
+				if (e.isNone()) {
+					data.put("errCode", "0");
+				}
+				listener.onLoginOperationFinished(e, data);
+			}
+		});
+	}
+
 	private void login(String path, IGGLoginInfo info, final LoginOperationListener listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
+		put(params, "access_key", info.getAccessKey());
 		put(params, "m_game_id", info.getGameId());
 		put(params, "m_keeptime", String.valueOf(info.getKeepTime()));
 		put(params, "m_key", info.getKey());
