@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.syvitia.android.sweetmaker_cn.R;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,22 +30,40 @@ public final class Backend {
         void register(Backend backend);
     }
 
-    /** Answers one request; the reply's toString() is sent as the body. */
+    /**
+     * Answers one request; the reply's toString() is sent as the body, or a byte[] as a file.
+     */
     public interface Endpoint {
         Object answer(Request request) throws Exception;
     }
 
-    /** A request's parameters, from its query and its form body. */
+    /**
+     * A request's parameters, from its query and its form body; a multipart body is kept whole.
+     */
     public static final class Request {
         private final Map<String, String> params = new HashMap<>();
+        private final HttpExchange exchange;
+        private final byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
             parse(exchange.getRequestURI().getRawQuery());
             try (InputStream in = exchange.getRequestBody()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                in.transferTo(body);
-                parse(body.toString("UTF-8"));
+                body = in.readAllBytes();
             }
+            if (!header("Content-Type").startsWith("multipart/")) {
+                parse(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        /** The header's value, "" when absent. */
+        public String header(String name) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            return value == null ? "" : value;
+        }
+
+        public byte[] body() {
+            return body;
         }
 
         private void parse(String form) {
@@ -85,6 +102,12 @@ public final class Backend {
         stop();
         Backend backend = new Backend(context);
         backend.add(new AccountEndpoints());
+        backend.add(new TranslateEndpoints());
+        backend.add(new RealNameEndpoints());
+        backend.add(new BattleRecordEndpoints());
+        backend.add(new LogEndpoints());
+        backend.add(new AdwordsEndpoints());
+        backend.add(new InstagramEndpoints());
         backend.server.start();
         running = backend;
         return backend;
@@ -114,17 +137,18 @@ public final class Backend {
         String base = URI.create(context.getString(urlId)).getPath();
         server.createContext((base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + path, exchange -> {
             int status = 200;
-            String body;
+            Object answer;
             try {
                 synchronized (this) {
-                    body = String.valueOf(endpoint.answer(new Request(exchange)));
+                    answer = endpoint.answer(new Request(exchange));
                 }
             } catch (Exception e) {
                 status = 500;
-                body = String.valueOf(e);
+                answer = String.valueOf(e);
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            boolean file = answer instanceof byte[];
+            byte[] bytes = file ? (byte[]) answer : String.valueOf(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -110,4 +110,18 @@ public class IGGSDK {
     public void setDeviceRegisterId(String deviceRegisterId) {
         this.deviceRegisterId = deviceRegisterId;
     }
+
+    /**
+     * The game sets no data centre, so it is TW, the one the game names for translation.
+     */
+    public IGGSDKConstant.IGGIDC getDataCenter() {
+        return IGGSDKConstant.IGGIDC.TW;
+    }
+
+    /**
+     * The game sets no device-id strategy; with none, DeviceWrapUtils reads every id.
+     */
+    public Object getDeviceIdStrategy() {
+        return null;
+    }
 }

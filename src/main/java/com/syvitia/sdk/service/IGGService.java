@@ -6,7 +6,12 @@ import android.util.Log;
 
 import com.syvitia.sdk.error.IGGError;
 
+import com.syvitia.sdk.IGGSDK;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,6 +61,24 @@ public class IGGService {
 	public interface GeneralRequestListener {
 		void onGeneralRequestFinished(IGGError error, Integer statusCode, String body);
 	}
+
+	public interface DownloadRequestListener {
+		/**
+		 * message is "success" when the file came and was written to localFile; otherwise it is
+		 * the server's reply and localFile is null.
+		 */
+		void onDownloadRequestFinished(IGGError error, String message, File localFile);
+	}
+
+	/**
+	 * Gives headers to send with each request. It may block, so it is called on the request's
+	 * worker thread.
+	 */
+	public interface HeaderDelegate {
+		HashMap<String, String> getHeader();
+	}
+
+	private HeaderDelegate headerDelegate;
 
 	/** How a CGI reply is handed over. */
 	private enum CGIReply {
@@ -158,7 +181,15 @@ public class IGGService {
 	/**
 	 * Sends the parameters form-encoded (in the query for GET) and reads the reply.
 	 */
-	private static Response fetch(String method, String url, Map<String, String> params) {
+	private Response fetch(String method, String url, Map<String, String> params) {
+		return fetch(method, url, params, null, null);
+	}
+
+	/**
+	 * With upload, the parameters and the file go as multipart/form-data. With saveTo, a reply
+	 * that is a file (neither JSON nor text) is written there and its body is "success".
+	 */
+	private Response fetch(String method, String url, Map<String, String> params, Upload upload, File saveTo) {
 		HttpURLConnection connection = null;
 		try {
 			StringBuilder form = new StringBuilder();
@@ -176,7 +207,19 @@ public class IGGService {
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setReadTimeout(TIMEOUT_MS);
 			connection.setRequestMethod(method);
-			if (!get) {
+			if (headerDelegate != null) {
+				for (Map.Entry<String, String> header : headerDelegate.getHeader().entrySet()) {
+					connection.setRequestProperty(header.getKey(), header.getValue());
+				}
+			}
+			if (upload != null) {
+				connection.setDoOutput(true);
+				String boundary = "IGGServiceBoundary" + System.nanoTime();
+				connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+				try (OutputStream out = connection.getOutputStream()) {
+					upload.write(out, boundary, params);
+				}
+			} else if (!get) {
 				connection.setDoOutput(true);
 				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				try (OutputStream out = connection.getOutputStream()) {
@@ -184,6 +227,13 @@ public class IGGService {
 				}
 			}
 			int status = connection.getResponseCode();
+			String type = String.valueOf(connection.getContentType());
+			if (saveTo != null && status / 100 == 2 && !type.contains("json") && !type.startsWith("text/")) {
+				try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(saveTo)) {
+					copy(in, out);
+				}
+				return new Response(IGGError.NoneError(), status, "success");
+			}
 			String body = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
 			if (status / 100 != 2) {
 				return new Response(IGGError.remoteError(null, status, body), status, body);
@@ -213,11 +263,78 @@ public class IGGService {
 		}
 		try (InputStream stream = in) {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = stream.read(buffer)) != -1; ) {
-				bytes.write(buffer, 0, n);
-			}
+			copy(stream, bytes);
 			return bytes.toString("UTF-8");
+		}
+	}
+
+	private static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) != -1; ) {
+			out.write(buffer, 0, n);
+		}
+	}
+
+	/**
+	 * Headers from this delegate go with every later request of this service (the payment
+	 * gateway's device information).
+	 */
+	public void setHeaderDelegate(HeaderDelegate headerDelegate) {
+		this.headerDelegate = headerDelegate;
+	}
+
+	/**
+	 * Posts the file at filePath under uploadName in the form field fieldName, with params as
+	 * the other fields, and hands over the body as it came.
+	 */
+	public void postFileRequest(final String url, String filePath, String uploadName, String fieldName, final HashMap<String, String> params,
+			final GeneralRequestListener listener) {
+		final Upload upload = new Upload(filePath, uploadName, fieldName);
+		workers.execute(() -> {
+			final Response response = fetch("POST", url, params, upload, null);
+			onMainThread(() -> listener.onGeneralRequestFinished(response.error, response.status, response.body));
+		});
+	}
+
+	/**
+	 * Fetches url into localFileName (serverFileName when that is empty) in the app's files
+	 * directory.
+	 */
+	public void DownloadFileRequest(final String url, String serverFileName, String localFileName, final DownloadRequestListener listener) {
+		String name = localFileName == null || localFileName.isEmpty() ? serverFileName : localFileName;
+		final File file = new File(IGGSDK.sharedInstance().getApplication().getFilesDir(), name);
+		workers.execute(() -> {
+			final Response response = fetch("GET", url, new HashMap<String, String>(), null, file);
+			final File saved = response.error.isNone() && "success".equals(response.body) ? file : null;
+			onMainThread(() -> listener.onDownloadRequestFinished(response.error, response.body, saved));
+		});
+	}
+
+	/** A file to post as one part of a multipart/form-data body. */
+	private static class Upload {
+		final String path;
+		final String name;
+		final String field;
+
+		Upload(String path, String name, String field) {
+			this.path = path;
+			this.name = name;
+			this.field = field;
+		}
+
+		void write(OutputStream out, String boundary, Map<String, String> params) throws IOException {
+			StringBuilder head = new StringBuilder();
+			for (Map.Entry<String, String> param : params.entrySet()) {
+				head.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(param.getKey())
+						.append("\"\r\n\r\n").append(param.getValue() == null ? "" : param.getValue()).append("\r\n");
+			}
+			head.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(field)
+					.append("\"; filename=\"").append(name).append("\"\r\nContent-Type: application/octet-stream\r\n\r\n");
+			out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+			try (InputStream in = new FileInputStream(path)) {
+				copy(in, out);
+			}
+			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
 		}
 	}
 }

@@ -1,0 +1,8 @@
+package com.syvitia.sdk.marketing;
+
+/**
+ * Where the AdWords event reporter takes the game id it sends.
+ */
+public interface IGGAdwordsEventReporterCompatProxy {
+    public String getGameId();
+}
