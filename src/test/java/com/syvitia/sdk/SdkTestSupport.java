@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 import com.syvitia.android.sweetmaker_cn.R;
 import com.syvitia.sdk.account.IGGAccountSession;
@@ -28,6 +29,10 @@ public final class SdkTestSupport {
     public static final String GAME_ID = "1051029902";
 
     private static HttpServer rawServer;
+
+    /** How many requests serveRaw's server has taken, and the headers of the last one. */
+    public static volatile int rawRequests;
+    public static volatile Headers rawHeaders;
 
     private SdkTestSupport() {
     }
@@ -71,13 +76,21 @@ public final class SdkTestSupport {
      * error paths of a broken server.
      */
     public static void serveRaw(String body) throws Exception {
+        serveRaw(body, 0);
+    }
+
+    /** As serveRaw(body), but the first requests, as many as failing, get status 503. */
+    public static void serveRaw(String body, int failing) throws Exception {
         tearDown();
+        rawRequests = 0;
         URI cgi = URI.create(RuntimeEnvironment.getApplication().getString(R.string.igg_cgi_url));
         rawServer = HttpServer.create(new InetSocketAddress(cgi.getHost(), cgi.getPort()), 0);
         rawServer.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            rawHeaders = exchange.getRequestHeaders();
+            boolean fail = ++rawRequests <= failing;
+            byte[] bytes = fail ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(fail ? 503 : 200, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
