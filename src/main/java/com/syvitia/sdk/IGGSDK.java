@@ -120,4 +120,18 @@ public class IGGSDK {
     public String getEnhancedSecretKey() {
         return application.getString(R.string.igg_enhanced_secret_key);
     }
+
+    /**
+     * The game sets no data centre, so it is TW, the one the game names for translation.
+     */
+    public IGGSDKConstant.IGGIDC getDataCenter() {
+        return IGGSDKConstant.IGGIDC.TW;
+    }
+
+    /**
+     * The game sets no device-id strategy; with none, DeviceWrapUtils reads every id.
+     */
+    public Object getDeviceIdStrategy() {
+        return null;
+    }
 }
