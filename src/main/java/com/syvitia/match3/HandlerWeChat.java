@@ -168,7 +168,7 @@ public class HandlerWeChat extends IMsgHandler
         }
         
         // A new API object is created for every share.
-        final IWXAPI mWXApi = WXAPIFactory.createWXAPI( m_Activity.getApplicationContext( ), "YOUR_WECHAT_APP_ID", true );
+        final IWXAPI mWXApi = WXAPIFactory.createWXAPI( m_Activity.getApplicationContext( ), Config.getWeChatAppId( ), true );
         
         final SendMessageToWX.Req req  = new SendMessageToWX.Req( );
         req.transaction = buildTransaction( "webpage" );

@@ -28,11 +28,15 @@ public class Match3Activity extends GameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s_curActivity = this;
+        HandlerFacebook.getInstance().initialize(this);
+        WXUtils.getInstance().initialize(this);
+        HandlerWeChat.getInstance().initialize(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HandlerWeChat.getInstance().onResume();
     }
 
     @Override
