@@ -107,7 +107,7 @@ public class FBUtils {
 			}
 			@Override
 			public void onError(FacebookException error) {
-				Log.e(TAG, "dialog error: " + error.getMessage());
+				Log.e(TAG, "Facebook error: " + error.getMessage());
 				callback.onError(error.getMessage());
 			}
 		};
@@ -134,9 +134,13 @@ public class FBUtils {
 		return token == null ? null : token.getUserId();
 	}
 
+	/**
+	 * The URL of a Graph user's picture ({"picture": {"data": {"url": ...}}}), or "" if none.
+	 */
 	private static String picUrl(JSONObject user) {
-		return user.optJSONObject("picture") == null ? ""
-				: user.optJSONObject("picture").optJSONObject("data").optString("url");
+		JSONObject picture = user.optJSONObject("picture");
+		JSONObject data = (picture == null) ? null : picture.optJSONObject("data");
+		return (data == null) ? "" : data.optString("url");
 	}
 
 	public void getMeInfo(final GetMeInfoCallback callback) {

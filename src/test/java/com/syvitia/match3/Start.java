@@ -2,12 +2,11 @@ package com.syvitia.match3;
 
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.Empty;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.TextFormat;
 import com.syvitia.engine.platform.NativeBridge;
-import com.syvitia.engine.platform.network.MsgMgr;
 import com.syvitia.engine.platform.utils.RawDataInputStream;
-import com.syvitia.match3.msgs.MsgLocFBShareAns;
 import com.syvitia.match3.msgs.MsgLocOfferVideoReq;
 import com.syvitia.match3.msgs_pb.MsgJNI;
 import com.syvitia.match3.msgs_pb.MsgType;
@@ -30,8 +29,19 @@ public class Start {
 
     /** The session: label, engine message id, request. */
     private static final Object[][] SESSION = {
+            {"Facebook status", 10009, MsgJNI.MsgPlatformStatusRequest.newBuilder().setPlatformId(1).build()},
+            {"sign in with Facebook (HandlerMisc)", 10001, MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(1).build()},
+            {"Facebook friends", 10003, MsgJNI.MsgPlatformFriendsRequest.newBuilder().setPlatformId(1).setIggId(1180000001L).build()},
+            {"all Facebook friends", 10011, Empty.getDefaultInstance()},
+            {"send an app request", 10013, MsgJNI.MsgLocFBSendAppRequestReq.newBuilder().setTo("100004012")
+                    .setTitle("A life for you").setMessage("Here is a life!").setData("gift:life").build()},
+            {"list app requests", 10015, Empty.getDefaultInstance()},
+            {"delete an app request", 10017, MsgJNI.MsgLocFBDelAppRequestReq.newBuilder().setId("7001_100004011").build()},
             {"share to Facebook", 10019, MsgJNI.MsgLocFBShareReq.newBuilder()
                     .setShareTpy(MsgJNI.MsgLocFBShareReq.SHARE_TPY.SHARE_TPY_FB).setMStrName("Level 12 cleared").build()},
+            {"Facebook message", 10038, MsgJNI.MsgLocFBMessageReq.newBuilder().setTitle("Play with me")
+                    .setContentUrl("https://example.org/invite").setTo("100004013").build()},
+            {"Facebook app event", 10044, MsgJNI.MsgLocFacebookEventReq.newBuilder().setStrKey("level_up").setStrValue("12").build()},
             {"load an item video", 10054, MsgJNI.MsgLocOfferVideoReq.newBuilder()
                     .setVideoType(MsgJNI.MsgLocOfferVideoReq.VIDEO_TYPE.VIDEO_TYPE_ITEM).build()},
     };
@@ -97,12 +107,9 @@ public class Start {
             }
         }
 
-        // Until HandlerFacebook and HandlerUtils answer 10019 and 10054: the platform packing a
-        // share answer for the engine and unpacking the video request.
+        // Until HandlerUtils answers 10054: the platform unpacking the video request.
         System.out.println("# the platform alone");
-        MsgMgr.getInstance().sendMessage(new MsgLocFBShareAns(MsgLocFBShareAns.RESULT_SUCCESS));
-        seen = printReplies(seen);
-        MsgLocOfferVideoReq video = new MsgLocOfferVideoReq(new RawDataInputStream(((MessageLite) SESSION[1][2]).toByteArray()));
+        MsgLocOfferVideoReq video = new MsgLocOfferVideoReq(new RawDataInputStream(((MessageLite) SESSION[SESSION.length - 1][2]).toByteArray()));
         System.out.println("  java unpacks 10054: video_type=" + video.video_type);
     }
 }
