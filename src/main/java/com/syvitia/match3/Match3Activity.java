@@ -28,11 +28,13 @@ public class Match3Activity extends GameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s_curActivity = this;
+        HandlerBilling.getInstance().initialize(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        HandlerBilling.getInstance().onResume();
     }
 
     @Override
@@ -43,6 +45,7 @@ public class Match3Activity extends GameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        HandlerBilling.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -52,6 +55,7 @@ public class Match3Activity extends GameActivity {
 
     @Override
     protected void onDestroy() {
+        HandlerBilling.getInstance().terminate();
         if (s_curActivity == this) {
             s_curActivity = null;
         }

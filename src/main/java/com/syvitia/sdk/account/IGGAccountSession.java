@@ -167,6 +167,11 @@ public class IGGAccountSession {
 		return iggId;
 	}
 
+	public void setIGGId(String iggId) {
+		this.iggId = iggId;
+		save();
+	}
+
 	public String getAccesskey() {
 		return accessKey;
 	}
