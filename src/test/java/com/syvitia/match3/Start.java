@@ -11,14 +11,18 @@ import com.syvitia.match3.msgs.MsgLocFBShareAns;
 import com.syvitia.match3.msgs.MsgLocOfferVideoReq;
 import com.syvitia.match3.msgs_pb.MsgJNI;
 import com.syvitia.match3.msgs_pb.MsgType;
+import com.syvitia.sdk.IGGSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import stub.backend.Backend;
 
 /**
  * The start: launches the game, plays a short session of engine requests through NativeBridge
@@ -34,6 +38,8 @@ public class Start {
                     .setShareTpy(MsgJNI.MsgLocFBShareReq.SHARE_TPY.SHARE_TPY_FB).setMStrName("Level 12 cleared").build()},
             {"load an item video", 10054, MsgJNI.MsgLocOfferVideoReq.newBuilder()
                     .setVideoType(MsgJNI.MsgLocOfferVideoReq.VIDEO_TYPE.VIDEO_TYPE_ITEM).build()},
+            {"list the shop's products", 10049, MsgJNI.MsgLocGetProductListReq.newBuilder()
+                    .addProductIds("10001").addProductIds("10003").build()},
     };
 
     /** Every MsgJNI message type by the id its msg_type names. */
@@ -74,6 +80,10 @@ public class Start {
     public void play() throws Exception {
         EngineDriver.launch();
         System.out.println("Match3Activity started; the engine was told: " + NativeBridge.events());
+        // The backend stand-in, and the payment as HandlerMisc sets it up on 10006 (until it lands).
+        IGGSDK.sharedInstance().setApplication(RuntimeEnvironment.getApplication());
+        Backend.start(RuntimeEnvironment.getApplication());
+        HandlerBilling.getInstance().updateIggPayment("1051029902", "100000001", "");
 
         int seen = 0;
         for (Object[] step : SESSION) {
