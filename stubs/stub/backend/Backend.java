@@ -110,6 +110,7 @@ public final class Backend {
         backend.add(new LogEndpoints());
         backend.add(new AdwordsEndpoints());
         backend.add(new InstagramEndpoints());
+        backend.add(new PaymentEndpoints());
         backend.server.start();
         running = backend;
         return backend;

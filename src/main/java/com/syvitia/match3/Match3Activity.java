@@ -31,12 +31,14 @@ public class Match3Activity extends GameActivity {
         HandlerFacebook.getInstance().initialize(this);
         WXUtils.getInstance().initialize(this);
         HandlerWeChat.getInstance().initialize(this);
+        HandlerBilling.getInstance().initialize(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         HandlerWeChat.getInstance().onResume();
+        HandlerBilling.getInstance().onResume();
     }
 
     @Override
@@ -47,6 +49,7 @@ public class Match3Activity extends GameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        HandlerBilling.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -56,6 +59,7 @@ public class Match3Activity extends GameActivity {
 
     @Override
     protected void onDestroy() {
+        HandlerBilling.getInstance().terminate();
         if (s_curActivity == this) {
             s_curActivity = null;
         }
