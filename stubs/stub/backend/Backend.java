@@ -85,6 +85,7 @@ public final class Backend {
         stop();
         Backend backend = new Backend(context);
         backend.add(new AccountEndpoints());
+        backend.add(new PushEndpoints());
         backend.server.start();
         running = backend;
         return backend;

@@ -113,7 +113,7 @@ public class HandlerGcm {
 
 					// The id is saved only after this post returns without throwing; on any
 					// exception the preferences are left unchanged.
-					NetTool.registerGcmFromPost("https://push.example/api/register_device.php", 
+					NetTool.registerGcmFromPost(m_Activity.getString(com.syvitia.android.sweetmaker_cn.R.string.push_register_url), 
 							HandlerMisc.getInstance().getCurrentIggId(), HandlerMisc.getInstance().getGameId(), "3", 
 							m_regId, timeZoneUTCStr, strCountry, strLanguage, strAdvertiseID, strUDID, strDeviceId, strSerialNo, strMacAddress);
 

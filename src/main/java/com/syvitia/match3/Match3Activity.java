@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.syvitia.engine.platform.GameActivity;
+import com.syvitia.sdk.push.IGGGCMPushNotification;
 
 /**
  * The game's launcher activity. The message handlers are initialised here and follow its
@@ -28,6 +29,7 @@ public class Match3Activity extends GameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s_curActivity = this;
+        HandlerPush.getInstance().initialize(this);
     }
 
     @Override
@@ -48,6 +50,10 @@ public class Match3Activity extends GameActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // a tapped push notification brings the game back: report that it was opened
+        if (intent.getStringExtra("messageId") != null) {
+            IGGGCMPushNotification.onMessage(new Intent(intent).putExtra("messageState", GCMIntentDemoService.GCM_OFFLINE_OPEN));
+        }
     }
 
     @Override

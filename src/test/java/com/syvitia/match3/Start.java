@@ -34,6 +34,13 @@ public class Start {
                     .setShareTpy(MsgJNI.MsgLocFBShareReq.SHARE_TPY.SHARE_TPY_FB).setMStrName("Level 12 cleared").build()},
             {"load an item video", 10054, MsgJNI.MsgLocOfferVideoReq.newBuilder()
                     .setVideoType(MsgJNI.MsgLocOfferVideoReq.VIDEO_TYPE.VIDEO_TYPE_ITEM).build()},
+            {"enable the local pushes", 10025, MsgJNI.MsgLocPushSetting.newBuilder().setNotificationId(1001).setEnable(true).build()},
+            {"push when energy is full", 10026, MsgJNI.MsgLocPushServiceEnergy.newBuilder().setTask(MsgJNI.PushScheduleTask.newBuilder()
+                    .setTaskId(1).setContent("Energy is full").setTargetTimestamp(System.currentTimeMillis() / 1000 + 3600)).build()},
+            {"the daily-play push", 10027, MsgJNI.MsgLocPushServiceDaily.newBuilder().setTaskId(2).setContent("Come back and play")
+                    .setNotifyPlayHour(20).build()},
+            {"push when the next UGC ticket is ready", 10046, MsgJNI.MsgLocPushServiceUgcTicket.newBuilder().setTicket(MsgJNI.PushScheduleTask
+                    .newBuilder().setTaskId(5).setContent("A ticket is ready").setTargetTimestamp(System.currentTimeMillis() / 1000 + 1800)).build()},
     };
 
     /** Every MsgJNI message type by the id its msg_type names. */

@@ -1,0 +1,32 @@
+// Stand-in for the GeTui push SDK's entry point, as the SDK's push code calls it: initialize
+// starts GeTui's polling, and the client id is made up once per install.
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.igexin.push.f.b.PollingTimerTask;
+
+import java.util.UUID;
+
+public class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void initialize(Context context) {
+        PollingTimerTask.getInstance().start();
+    }
+
+    public String getClientid(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("igexin", Context.MODE_PRIVATE);
+        String clientId = prefs.getString("clientid", null);
+        if (clientId == null) {
+            clientId = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("clientid", clientId).commit();
+        }
+        return clientId;
+    }
+}
