@@ -111,6 +111,7 @@ public final class Backend {
         backend.add(new AdwordsEndpoints());
         backend.add(new InstagramEndpoints());
         backend.add(new PaymentEndpoints());
+        backend.add(new PushEndpoints());
         backend.server.start();
         running = backend;
         return backend;

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.syvitia.engine.platform.GameActivity;
+import com.syvitia.sdk.push.IGGGCMPushNotification;
 
 /**
  * The game's launcher activity. The message handlers are initialised here and follow its
@@ -32,6 +33,7 @@ public class Match3Activity extends GameActivity {
         WXUtils.getInstance().initialize(this);
         HandlerWeChat.getInstance().initialize(this);
         HandlerBilling.getInstance().initialize(this);
+        HandlerPush.getInstance().initialize(this);
     }
 
     @Override
@@ -55,6 +57,10 @@ public class Match3Activity extends GameActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // a tapped push notification brings the game back: report that it was opened
+        if (intent.getStringExtra("messageId") != null) {
+            IGGGCMPushNotification.onMessage(new Intent(intent).putExtra("messageState", GCMIntentDemoService.GCM_OFFLINE_OPEN));
+        }
     }
 
     @Override
