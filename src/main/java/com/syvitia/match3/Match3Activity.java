@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.syvitia.engine.platform.GameActivity;
+import com.syvitia.sdk.push.IGGGCMPushNotification;
 
 /**
  * The game's launcher activity. The message handlers are initialised here and follow its
@@ -31,12 +32,15 @@ public class Match3Activity extends GameActivity {
         HandlerFacebook.getInstance().initialize(this);
         WXUtils.getInstance().initialize(this);
         HandlerWeChat.getInstance().initialize(this);
+        HandlerBilling.getInstance().initialize(this);
+        HandlerPush.getInstance().initialize(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         HandlerWeChat.getInstance().onResume();
+        HandlerBilling.getInstance().onResume();
     }
 
     @Override
@@ -47,15 +51,21 @@ public class Match3Activity extends GameActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        HandlerBilling.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // a tapped push notification brings the game back: report that it was opened
+        if (intent.getStringExtra("messageId") != null) {
+            IGGGCMPushNotification.onMessage(new Intent(intent).putExtra("messageState", GCMIntentDemoService.GCM_OFFLINE_OPEN));
+        }
     }
 
     @Override
     protected void onDestroy() {
+        HandlerBilling.getInstance().terminate();
         if (s_curActivity == this) {
             s_curActivity = null;
         }

@@ -10,14 +10,18 @@ import com.syvitia.engine.platform.utils.RawDataInputStream;
 import com.syvitia.match3.msgs.MsgLocOfferVideoReq;
 import com.syvitia.match3.msgs_pb.MsgJNI;
 import com.syvitia.match3.msgs_pb.MsgType;
+import com.syvitia.sdk.IGGSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import stub.backend.Backend;
 
 /**
  * The start: launches the game, plays a short session of engine requests through NativeBridge
@@ -44,6 +48,15 @@ public class Start {
             {"Facebook app event", 10044, MsgJNI.MsgLocFacebookEventReq.newBuilder().setStrKey("level_up").setStrValue("12").build()},
             {"load an item video", 10054, MsgJNI.MsgLocOfferVideoReq.newBuilder()
                     .setVideoType(MsgJNI.MsgLocOfferVideoReq.VIDEO_TYPE.VIDEO_TYPE_ITEM).build()},
+            {"list the shop's products", 10049, MsgJNI.MsgLocGetProductListReq.newBuilder()
+                    .addProductIds("10001").addProductIds("10003").build()},
+            {"enable the local pushes", 10025, MsgJNI.MsgLocPushSetting.newBuilder().setNotificationId(1001).setEnable(true).build()},
+            {"push when energy is full", 10026, MsgJNI.MsgLocPushServiceEnergy.newBuilder().setTask(MsgJNI.PushScheduleTask.newBuilder()
+                    .setTaskId(1).setContent("Energy is full").setTargetTimestamp(System.currentTimeMillis() / 1000 + 3600)).build()},
+            {"the daily-play push", 10027, MsgJNI.MsgLocPushServiceDaily.newBuilder().setTaskId(2).setContent("Come back and play")
+                    .setNotifyPlayHour(20).build()},
+            {"push when the next UGC ticket is ready", 10046, MsgJNI.MsgLocPushServiceUgcTicket.newBuilder().setTicket(MsgJNI.PushScheduleTask
+                    .newBuilder().setTaskId(5).setContent("A ticket is ready").setTargetTimestamp(System.currentTimeMillis() / 1000 + 1800)).build()},
     };
 
     /** Every MsgJNI message type by the id its msg_type names. */
@@ -84,6 +97,10 @@ public class Start {
     public void play() throws Exception {
         EngineDriver.launch();
         System.out.println("Match3Activity started; the engine was told: " + NativeBridge.events());
+        // The backend stand-in, and the payment as HandlerMisc sets it up on 10006 (until it lands).
+        IGGSDK.sharedInstance().setApplication(RuntimeEnvironment.getApplication());
+        Backend.start(RuntimeEnvironment.getApplication());
+        HandlerBilling.getInstance().updateIggPayment("1051029902", "100000001", "");
 
         int seen = 0;
         for (Object[] step : SESSION) {
