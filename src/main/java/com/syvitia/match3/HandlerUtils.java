@@ -168,8 +168,8 @@ public class HandlerUtils extends IMsgHandler
 		Uri uri = Uri.parse( "mailto:" + m_address );
 		Intent intent = new Intent( Intent.ACTION_SENDTO, uri );  
 	    intent.putExtra( Intent.EXTRA_CC, m_address );
-	    intent.putExtra( Intent.EXTRA_TEXT, m_title);
-	    intent.putExtra( Intent.EXTRA_SUBJECT, m_content );
+	    intent.putExtra( Intent.EXTRA_SUBJECT, m_title);
+	    intent.putExtra( Intent.EXTRA_TEXT, m_content );
 		Intent.createChooser( intent, m_title );
 		m_activity.startActivity( intent );
 	}

@@ -29,11 +29,14 @@ public class Match3Activity extends GameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         s_curActivity = this;
+        HandlerMisc.getInstance().initialize(this);
+        HandlerUtils.getInstance().initialize(this);
         HandlerFacebook.getInstance().initialize(this);
         WXUtils.getInstance().initialize(this);
         HandlerWeChat.getInstance().initialize(this);
         HandlerBilling.getInstance().initialize(this);
         HandlerPush.getInstance().initialize(this);
+        HandlerGcm.getInstance().initialize(this);
     }
 
     @Override
@@ -66,6 +69,7 @@ public class Match3Activity extends GameActivity {
     @Override
     protected void onDestroy() {
         HandlerBilling.getInstance().terminate();
+        HandlerGcm.getInstance().terminate();
         if (s_curActivity == this) {
             s_curActivity = null;
         }

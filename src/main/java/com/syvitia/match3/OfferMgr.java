@@ -50,7 +50,7 @@ public class OfferMgr {
 
     private static OfferMgr s_Instance = new OfferMgr();
 
-    private Activity m_activity = null;
+    private boolean m_started = false;
 
     public static OfferMgr getInstance() {
         return s_Instance;
@@ -61,14 +61,15 @@ public class OfferMgr {
      * credited to this player.
      */
     public void initialize() {
-        m_activity = Match3Activity.getCurActivity();
+        Activity activity = Match3Activity.getCurActivity();
         String userId = HandlerMisc.getInstance().getCurrentIggId();
-        Fyber.with(FYBER_APP_ID, m_activity)
+        Fyber.with(FYBER_APP_ID, activity)
                 .withSecurityToken(FYBER_SECURITY_TOKEN)
                 .withUserId(userId)
                 .start();
-        Tapjoy.connect(m_activity.getApplicationContext(), TAPJOY_SDK_KEY);
+        Tapjoy.connect(activity.getApplicationContext(), TAPJOY_SDK_KEY);
         Tapjoy.setUserID(userId);
+        m_started = true;
     }
 
     /**
@@ -76,13 +77,14 @@ public class OfferMgr {
      * is closed (Fyber's is an activity of its own and tells nothing back).
      */
     public void doOffer(OFFER_TYPE type, final OfferListener listener) {
-        if (m_activity == null) {
+        final Activity activity = Match3Activity.getCurActivity();
+        if (!m_started) {
             listener.onError(ErrorCode.INIT_FAILED);
         } else if (type == OFFER_TYPE.FYBER_OFFER_WALL) {
             OfferWallRequester.create(new RequestCallback() {
                 @Override
                 public void onAdAvailable(Intent intent) {
-                    m_activity.startActivity(intent);
+                    activity.startActivity(intent);
                     listener.onShow();
                 }
 
@@ -96,9 +98,9 @@ public class OfferMgr {
                     Log.d(TAG, "Fyber offer wall: " + requestError.getDescription());
                     listener.onError(ErrorCode.CONTENT_MISS);
                 }
-            }).request(m_activity);
+            }).request(activity);
         } else {
-            Tapjoy.setActivity(m_activity);
+            Tapjoy.setActivity(activity);
             Tapjoy.getPlacement(TAPJOY_OFFER_WALL_PLACEMENT, new TJPlacementListener() {
                 @Override
                 public void onRequestSuccess(TJPlacement placement) {

@@ -15,9 +15,6 @@ import com.facebook.FacebookStandIn;
 import com.facebook.WebDialog;
 import com.google.protobuf.Parser;
 import com.syvitia.engine.platform.NativeBridge;
-import com.syvitia.engine.platform.utils.RawDataInputStream;
-import com.syvitia.match3.msgs.MsgPlatformLoginRequest;
-import com.syvitia.match3.msgs.MsgPlatformLogoutRequest;
 import com.syvitia.match3.msgs_pb.MsgJNI;
 import com.syvitia.match3.msgs_pb.MsgJNI.MsgLocFBShareAns.RESULT;
 import com.syvitia.match3.msgs_pb.MsgJNI.MsgLocFBShareReq.SHARE_TPY;
@@ -51,11 +48,9 @@ public class FacebookTest {
         return found.get(found.size() - 1);
     }
 
-    /** Signs in as HandlerMisc does for platform 1 (10001); returns the 10002 reply. */
+    /** Signs in with Facebook (10001, platform 1); returns the 10002 reply. */
     static MsgJNI.MsgPlatformLoginResponse login() {
-        HandlerFacebook.getInstance().loginFacebook(new MsgPlatformLoginRequest(new RawDataInputStream(
-                MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(1).build().toByteArray())));
-        EngineDriver.idle();
+        EngineDriver.post(10001, MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(1).build());
         return last(10002, MsgJNI.MsgPlatformLoginResponse.parser());
     }
 
@@ -107,8 +102,7 @@ public class FacebookTest {
         assertEquals(asList("Leo Park", "Ana Ruiz"), names(all.getAuthFriendsList()));
         assertEquals(asList("Tom Berg", "Ida Holm"), names(all.getUnauthFriendsList()));
 
-        HandlerFacebook.getInstance().logoutFacebook(new MsgPlatformLogoutRequest(new RawDataInputStream(
-                MsgJNI.MsgPlatformLogoutRequest.newBuilder().setPlatformId(1).build().toByteArray())));
+        EngineDriver.post(10007, MsgJNI.MsgPlatformLogoutRequest.newBuilder().setPlatformId(1).build());
         assertEquals(1, last(10008, MsgJNI.MsgPlatformLogoutResponse.parser()).getStatus());
         assertEquals(0, status().getStatus());
     }
@@ -122,6 +116,12 @@ public class FacebookTest {
         assertEquals(2, failed.getStatus());
         assertFalse(failed.hasUserId());
         assertEquals(0, status().getStatus());
+
+        // other platforms get no reply
+        int before = NativeBridge.messages().size();
+        EngineDriver.post(10001, MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(2).build());
+        EngineDriver.post(10007, MsgJNI.MsgPlatformLogoutRequest.newBuilder().setPlatformId(2).build());
+        assertEquals(before, NativeBridge.messages().size());
     }
 
     private static void sendRequest(String to) {

@@ -1,22 +1,31 @@
 package com.syvitia.match3;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Empty;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.TextFormat;
 import com.syvitia.engine.platform.NativeBridge;
-import com.syvitia.engine.platform.utils.RawDataInputStream;
-import com.syvitia.match3.msgs.MsgLocOfferVideoReq;
 import com.syvitia.match3.msgs_pb.MsgJNI;
+import com.syvitia.match3.msgs_pb.MsgJNI.MsgLocNetConnectReq.WEB_TYPE;
 import com.syvitia.match3.msgs_pb.MsgType;
 import com.syvitia.sdk.IGGSDK;
+import com.syvitia.sdk.account.IGGAccountLogin;
+import com.syvitia.sdk.account.IGGAccountSession;
+import com.syvitia.sdk.account.IGGLoginListener;
+import com.syvitia.sdk.error.IGGException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,10 +40,22 @@ import stub.backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
-    /** The session: label, engine message id, request. */
+    private static final String GAME_ID = "1051029902";
+
+    /** The session's start, for the player's account: label, engine message id, request. */
+    private static Object[][] start(long iggId, String accessKey) {
+        return new Object[][] {
+                {"device info", 10036, Empty.getDefaultInstance()},
+                {"game data", 10005, MsgJNI.MsgLocSyncGameData.newBuilder().setGameId(GAME_ID).setSecretKey("game-secret").build()},
+                {"the player's account (sets up the SDK, push, payment and offer walls)", 10006, MsgJNI.MsgLocInitAccount.newBuilder().setIggId(iggId).setName("Mia").build()},
+                {"real-name state", 10058, MsgJNI.MsgLocGetRealnameStateReq.newBuilder().setAccesskey(accessKey).build()},
+        };
+    }
+
+    /** The rest of the session: label, engine message id, request. */
     private static final Object[][] SESSION = {
             {"Facebook status", 10009, MsgJNI.MsgPlatformStatusRequest.newBuilder().setPlatformId(1).build()},
-            {"sign in with Facebook (HandlerMisc)", 10001, MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(1).build()},
+            {"sign in with Facebook", 10001, MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(1).build()},
             {"Facebook friends", 10003, MsgJNI.MsgPlatformFriendsRequest.newBuilder().setPlatformId(1).setIggId(1180000001L).build()},
             {"all Facebook friends", 10011, Empty.getDefaultInstance()},
             {"send an app request", 10013, MsgJNI.MsgLocFBSendAppRequestReq.newBuilder().setTo("100004012")
@@ -57,7 +78,43 @@ public class Start {
                     .setNotifyPlayHour(20).build()},
             {"push when the next UGC ticket is ready", 10046, MsgJNI.MsgLocPushServiceUgcTicket.newBuilder().setTicket(MsgJNI.PushScheduleTask
                     .newBuilder().setTaskId(5).setContent("A ticket is ready").setTargetTimestamp(System.currentTimeMillis() / 1000 + 1800)).build()},
+            {"translate into Chinese (the stand-in gives the text back)", 10047, MsgJNI.MsgLocIGGSDKTranslateReq.newBuilder().setTargetLang("zh").setSourceContent("Good luck!").build()},
+            {"open a page in the browser", 10021, connect(WEB_TYPE.WEB_TYPE_INTENT, "https://example.org/news")},
+            {"open a page in the game's web view", 10021, connect(WEB_TYPE.WEB_TYPE_ORIVIW, "https://example.org/help")},
+            {"rate the game in the market", 10021, connect(WEB_TYPE.WEB_TYPE_MARKET, "market://details?id=com.syvitia.android.sweetmaker_cn")},
+            {"the Fyber offer wall", 10021, connect(WEB_TYPE.WEB_TYPE_FYBER, "")},
+            {"the Tapjoy offer wall", 10021, connect(WEB_TYPE.WEB_TYPE_TAPJOY, "")},
+            {"play the item video", 10021, connect(WEB_TYPE.WEB_TYPE_TAPJOY_ITEM_VIDEO, "")},
+            {"mail the support team", 10028, MsgJNI.MsgLocNetSendEmailReq.newBuilder().setStrAddress("help@example.org")
+                    .setStrTitle("Lost my lives").setStrContent("Level 40 took them all.").build()},
+            {"analytics event (AppsFlyer and Facebook)", 10042, MsgJNI.MsgLocLogAppsflyerReq.newBuilder().setStrKey("level_up")
+                    .setStrValue("12").build()},
     };
+
+    private static MsgJNI.MsgLocNetConnectReq connect(WEB_TYPE type, String address) {
+        return MsgJNI.MsgLocNetConnectReq.newBuilder().setIsWeb(type).setStrAddress(address).build();
+    }
+
+    /** Signs a guest in on the account server: the player's account. */
+    private static IGGAccountSession guest() throws InterruptedException {
+        IGGSDK.sharedInstance().setApplication(RuntimeEnvironment.getApplication());
+        IGGSDK.sharedInstance().setGameId(GAME_ID);
+        final IGGAccountSession[] guest = {null};
+        new IGGAccountLogin().login(new IGGLoginListener() {
+            @Override
+            public void onLoginFinished(IGGException e, IGGAccountSession session) {
+                guest[0] = session;
+            }
+
+            @Override
+            public void onLocalSessionExpired(boolean expired, IGGAccountSession session) {
+            }
+        }, null);
+        for (long end = System.currentTimeMillis() + 10000; guest[0] == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            EngineDriver.idle();
+        }
+        return guest[0];
+    }
 
     /** Every MsgJNI message type by the id its msg_type names. */
     private static final Map<Integer, Descriptors.Descriptor> TYPES = new HashMap<>();
@@ -77,7 +134,7 @@ public class Start {
         String body;
         try {
             body = (type == null) ? bytes.length + " bytes"
-                    : type.getName() + " { " + TextFormat.shortDebugString(DynamicMessage.parseFrom(type, bytes)) + " }";
+                    : type.getName() + " { " + TextFormat.printer().escapingNonAscii(false).shortDebugString(DynamicMessage.parseFrom(type, bytes)) + " }";
         } catch (Exception e) {
             body = "unreadable: " + e;
         }
@@ -95,15 +152,16 @@ public class Start {
 
     @Test
     public void play() throws Exception {
+        Backend.start(RuntimeEnvironment.getApplication());
         EngineDriver.launch();
         System.out.println("Match3Activity started; the engine was told: " + NativeBridge.events());
-        // The backend stand-in, and the payment as HandlerMisc sets it up on 10006 (until it lands).
-        IGGSDK.sharedInstance().setApplication(RuntimeEnvironment.getApplication());
-        Backend.start(RuntimeEnvironment.getApplication());
-        HandlerBilling.getInstance().updateIggPayment("1051029902", "100000001", "");
+        IGGAccountSession player = guest();
+        System.out.println("The player's account, signed in on the backend stand-in: guest " + player.getIGGId());
+        List<Object[]> session = new ArrayList<Object[]>(Arrays.asList(start(Long.parseLong(player.getIGGId()), player.getAccesskey())));
+        session.addAll(Arrays.asList(SESSION));
 
         int seen = 0;
-        for (Object[] step : SESSION) {
+        for (Object[] step : session) {
             int id = (Integer) step[1];
             MessageLite request = (MessageLite) step[2];
             System.out.println("# " + step[0]);
@@ -119,14 +177,13 @@ public class Start {
                     quiet = System.currentTimeMillis() + 500;
                 }
             }
+            for (Intent opened; (opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                System.out.println("  java opens      " + opened.getAction() + (opened.getData() != null ? " " + opened.getDataString() : "")
+                        + (opened.getExtras() != null ? " " + opened.getExtras() : ""));
+            }
             if (seen == before) {
                 System.out.println("  (no reply)");
             }
         }
-
-        // Until HandlerUtils answers 10054: the platform unpacking the video request.
-        System.out.println("# the platform alone");
-        MsgLocOfferVideoReq video = new MsgLocOfferVideoReq(new RawDataInputStream(((MessageLite) SESSION[SESSION.length - 1][2]).toByteArray()));
-        System.out.println("  java unpacks 10054: video_type=" + video.video_type);
     }
 }

@@ -39,7 +39,7 @@ public class WeChatLoginTest {
 
     @Test
     public void authCodeReachesTheEngineOnResume() {
-        HandlerWeChat.getInstance().login(); // what HandlerMisc does for 10001, platform 13
+        EngineDriver.post(10001, MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(13).build());
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, answer).create().get();
@@ -52,7 +52,7 @@ public class WeChatLoginTest {
         assertEquals(0, in.getStatus());
         assertFalse(in.getToken().isEmpty());
 
-        HandlerWeChat.getInstance().logout(); // 10007, platform 13
+        EngineDriver.post(10007, MsgJNI.MsgPlatformLogoutRequest.newBuilder().setPlatformId(13).build());
         MsgJNI.MsgPlatformLogoutResponse out = last(10008, MsgJNI.MsgPlatformLogoutResponse.parser());
         assertEquals(13, out.getPlatformId());
         assertEquals(1, out.getStatus());
@@ -60,7 +60,7 @@ public class WeChatLoginTest {
 
     @Test
     public void resumeWithoutAnswerReportsCancel() {
-        HandlerWeChat.getInstance().login();
+        EngineDriver.post(10001, MsgJNI.MsgPlatformLoginRequest.newBuilder().setPlatformId(13).build());
         backToGame();
         assertEquals(1, last(10002, MsgJNI.MsgPlatformLoginResponse.parser()).getStatus());
         backToGame();
