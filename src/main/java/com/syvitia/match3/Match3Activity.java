@@ -47,11 +47,6 @@ public class Match3Activity extends GameActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         HandlerBilling.getInstance().onActivityResult(requestCode, resultCode, data);

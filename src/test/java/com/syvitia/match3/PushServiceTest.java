@@ -3,6 +3,7 @@ package com.syvitia.match3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -16,7 +17,6 @@ import android.os.Handler;
 
 import com.google.protobuf.MessageLite;
 import com.syvitia.match3.msgs_pb.MsgJNI;
-import com.syvitia.sdk.SdkTestSupport;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Local push tasks: the engine's push requests reach PushService, whose timer handlers post each
@@ -62,12 +63,36 @@ public class PushServiceTest {
     /** Creates PushService as the system does and lets its timer's first tick run. */
     @SuppressWarnings("unchecked")
     private void start() throws Exception {
+        int ticks = timerTicks();
         service = Robolectric.buildService(PushService.class).create();
         Field field = PushService.class.getDeclaredField("mapHandlers");
         field.setAccessible(true);
         handlers = (Map<Integer, Handler>) field.get(service.get());
-        SdkTestSupport.waitFor(() -> handlers.values().stream().allMatch(h -> h.hasMessages(0)));
+        // the tick has started once it is logged, and has posted to every handler once its run
+        // is off the timer thread's stack
+        for (long end = System.currentTimeMillis() + 10000; timerTicks() == ticks || tickRunning(); Thread.sleep(10)) {
+            assertTrue("the timer's first tick", System.currentTimeMillis() < end);
+        }
         EngineDriver.idle();
+    }
+
+    private static int timerTicks() {
+        int ticks = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(PushService.TAG)) {
+            ticks += item.msg.equals("PushService:timerRun") ? 1 : 0;
+        }
+        return ticks;
+    }
+
+    private static boolean tickRunning() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(PushService.class.getName() + "$") && frame.getMethodName().equals("run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Posts an engine request and hands PushService the intent the game starts it with. */
