@@ -115,10 +115,6 @@ public final class FacebookStandIn {
         s_token = null;
     }
 
-    static String newId() {
-        return String.valueOf(Math.abs(UUID.randomUUID().getLeastSignificantBits() % 1000000000000L));
-    }
-
     /**
      * The Graph API on the data: "me", "me/{edge}" ({"data": [...]}) and DELETE of an app request
      * by its id. Needs the current access token.

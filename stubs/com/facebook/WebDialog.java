@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK: a web dialog ("apprequests", "feed", "send") with its parameters.
-// It is kept (FacebookStandIn.dialogs()) and ends as sent, with the new object's id in "id",
+// It is kept (FacebookStandIn.dialogs()) and ends as sent,
 // unless a test made it cancel or fail.
 package com.facebook;
 
@@ -31,9 +31,7 @@ public class WebDialog {
         FacebookStandIn.endDialog(callback, new Supplier<Bundle>() {
             @Override
             public Bundle get() {
-                Bundle values = new Bundle();
-                values.putString("id", FacebookStandIn.newId());
-                return values;
+                return new Bundle();
             }
         });
     }

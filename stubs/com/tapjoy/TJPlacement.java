@@ -29,7 +29,7 @@ public class TJPlacement {
             @Override
             public void run() {
                 if (failure != null) {
-                    mListener.onRequestFailure(TJPlacement.this, new TJError(-1, failure));
+                    mListener.onRequestFailure(TJPlacement.this, new TJError(failure));
                     return;
                 }
                 mAvailable = true;

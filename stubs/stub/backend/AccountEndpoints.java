@@ -94,6 +94,16 @@ final class AccountEndpoints implements Backend.Area {
         return identities;
     }
 
+    /** The account that one of a device uid's identities belongs to, or null. */
+    String deviceAccount(String deviceUid) {
+        for (String identity : guestIdentities(deviceUid)) {
+            if (accounts.containsKey(identity)) {
+                return accounts.get(identity);
+            }
+        }
+        return null;
+    }
+
     /** True when code is the one last sent to the phone number, or any code when none was sent. */
     boolean codeAccepted(String phone, String code) {
         String sent = smsCodes.get(phone);
@@ -121,12 +131,7 @@ final class AccountEndpoints implements Backend.Area {
         if (identities.isEmpty()) {
             return Backend.cgiError(100001, "guest is empty");
         }
-        String iggId = null;
-        for (String identity : identities) {
-            if (iggId == null) {
-                iggId = accounts.get(identity);
-            }
-        }
+        String iggId = deviceAccount(request.param("guest"));
         iggId = iggId == null ? login(identities.get(0)) : iggId;
         for (String identity : identities) {
             accounts.put(identity, iggId);

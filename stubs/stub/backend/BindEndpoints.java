@@ -8,11 +8,10 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.syvitia.android.sweetmaker_cn.R;
+import com.syvitia.util.MD5;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -46,19 +45,8 @@ final class BindEndpoints implements Backend.Area {
         backend.serve(R.string.igg_cgi_url, "/public/sendVerificationCodeMsg", this::sendVerificationCode);
     }
 
-    static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
-    }
-
-    /** The account a device key belongs to, or null. */
-    private String deviceAccount(String deviceKey) {
-        for (String identity : AccountEndpoints.guestIdentities(deviceKey)) {
-            if (account.accounts.containsKey(identity)) {
-                return account.accounts.get(identity);
-            }
-        }
-        return null;
+    static String md5(String text) {
+        return new MD5().getMD5ofStr(text).toLowerCase(Locale.ROOT);
     }
 
     /** return "0": the device key belongs to an account; "1": it is free. */
@@ -66,7 +54,7 @@ final class BindEndpoints implements Backend.Area {
         if (!request.param("s_type").equals("guest")) {
             return Backend.cgiError(100005, "s_type not supported");
         }
-        return Backend.cgi(Backend.json("return", deviceAccount(request.param("b_key")) == null ? "1" : "0"));
+        return Backend.cgi(Backend.json("return", account.deviceAccount(request.param("b_key")) == null ? "1" : "0"));
     }
 
     /**
@@ -85,7 +73,7 @@ final class BindEndpoints implements Backend.Area {
             return Backend.cgiError(100008, "valid data:m_valid_key");
         }
         String iggId = account.accountOf(accessKey);
-        String owner = deviceAccount(deviceKey);
+        String owner = account.deviceAccount(deviceKey);
         if (iggId == null) {
             return Backend.cgiError(100011, "get_iggid_by_key:iggid is empty");
         } else if (iggId.equals(owner)) {

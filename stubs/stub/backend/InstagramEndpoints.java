@@ -23,7 +23,7 @@ final class InstagramEndpoints implements Backend.Area {
         if (token.isEmpty()) {
             throw new IllegalArgumentException("OAuthParameterException: missing access_token");
         }
-        String user = token.contains(".") ? token.substring(0, token.indexOf('.')) : token;
+        String user = AccountEndpoints.userOf(token);
         if (!users.containsKey(user)) {
             users.put(user, String.valueOf(5000000 + users.size()));
         }

@@ -18,19 +18,19 @@ final class RealNameEndpoints implements Backend.Area {
     private static final int VERIFIED_ADULT = 1;
     private static final int VERIFIED_MINOR = 2;
 
-    private Backend backend;
+    private AccountEndpoints account;
     /** The birth date of each verified account, by IGG id. */
     private final Map<String, LocalDate> births = new HashMap<>();
 
     @Override
     public void register(Backend backend) {
-        this.backend = backend;
+        account = backend.area(AccountEndpoints.class);
         backend.serve(R.string.igg_realname_url, "/submit", this::submit);
         backend.serve(R.string.igg_realname_url, "/state", this::state);
     }
 
     private boolean ownKey(Backend.Request request) {
-        String iggId = backend.area(AccountEndpoints.class).accountOf(request.param("access_key"));
+        String iggId = account.accountOf(request.param("access_key"));
         return iggId != null && iggId.equals(request.param("iggid"));
     }
 

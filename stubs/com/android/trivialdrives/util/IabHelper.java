@@ -44,9 +44,7 @@ public class IabHelper {
     public static final int IABHELPER_BAD_RESPONSE = -1002;
     public static final int IABHELPER_VERIFICATION_FAILED = -1003;
     public static final int IABHELPER_USER_CANCELLED = -1005;
-    public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
 
-    public static final String ITEM_TYPE_INAPP = "inapp";
     public static final String RESPONSE_CODE = "RESPONSE_CODE";
     public static final String RESPONSE_INAPP_PURCHASE_DATA = "INAPP_PURCHASE_DATA";
     public static final String RESPONSE_INAPP_SIGNATURE = "INAPP_DATA_SIGNATURE";
@@ -138,22 +136,18 @@ public class IabHelper {
         flagEndAsync();
         IabResult result;
         Purchase purchase = null;
-        if (data == null) {
-            result = new IabResult(IABHELPER_BAD_RESPONSE, "Null data in IAB result");
-        } else if (resultCode == Activity.RESULT_OK && data.getIntExtra(RESPONSE_CODE, -1) == BILLING_RESPONSE_RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && data.getIntExtra(RESPONSE_CODE, -1) == BILLING_RESPONSE_RESULT_OK) {
             String purchaseData = data.getStringExtra(RESPONSE_INAPP_PURCHASE_DATA);
             String signature = data.getStringExtra(RESPONSE_INAPP_SIGNATURE);
             try {
-                purchase = new Purchase(ITEM_TYPE_INAPP, purchaseData, signature);
+                purchase = new Purchase(purchaseData, signature);
                 result = verify(purchaseData, signature) ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Success")
                         : new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed for sku " + purchase.getSku());
             } catch (JSONException e) {
                 result = new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data.");
             }
-        } else if (resultCode == Activity.RESULT_CANCELED) {
-            result = new IabResult(IABHELPER_USER_CANCELLED, "User canceled.");
         } else {
-            result = new IabResult(IABHELPER_UNKNOWN_PURCHASE_RESPONSE, "Unknown purchase response.");
+            result = new IabResult(IABHELPER_USER_CANCELLED, "User canceled.");
         }
         listener.onIabPurchaseFinished(result, purchase);
         return true;
@@ -167,7 +161,7 @@ public class IabHelper {
             try {
                 JSONObject record = new JSONObject((String) owned);
                 if (verify(record.getString("data"), record.getString("signature"))) {
-                    inventory.addPurchase(new Purchase(ITEM_TYPE_INAPP, record.getString("data"), record.getString("signature")));
+                    inventory.addPurchase(new Purchase(record.getString("data"), record.getString("signature")));
                 }
             } catch (JSONException e) {
                 Log.w(TAG, "unreadable purchase record", e);

@@ -11,10 +11,10 @@ public class Purchase {
     private final String mOriginalJson;
     private final String mSignature;
 
-    public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         JSONObject o = new JSONObject(jsonPurchaseInfo);
         mSku = o.getString("productId");
-        mToken = o.optString("token", o.optString("purchaseToken"));
+        mToken = o.getString("purchaseToken");
         mOriginalJson = jsonPurchaseInfo;
         mSignature = signature;
     }

@@ -102,10 +102,7 @@ public final class NativeBridge {
         event("checkOverFlow " + text);
     }
 
-    public static synchronized void deleteBackward() {
-        if (s_text.length() > 0) {
-            s_text = s_text.substring(0, s_text.length() - 1);
-        }
+    public static void deleteBackward() {
         event("deleteBackward");
     }
 

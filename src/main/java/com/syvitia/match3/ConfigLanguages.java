@@ -1,8 +1,7 @@
 package com.syvitia.match3;
 
 /**
- * The game's language configuration. It keeps the game id the engine syncs (10005), which names
- * the game's language set.
+ * The game's language configuration. It keeps the game id the engine syncs (10005).
  */
 public class ConfigLanguages {
 

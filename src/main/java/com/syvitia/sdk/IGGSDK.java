@@ -17,9 +17,7 @@ public class IGGSDK {
     private String gameId;
     private String secretKey;
     private String paymentKey;
-    private IGGSDKConstant.IGGFamily family;
     private boolean chinaMainland;
-    private boolean useExternalStorage;
     private IGGGameDelegate gameDelegate;
     private String deviceRegisterId;
 
@@ -76,7 +74,6 @@ public class IGGSDK {
     }
 
     public void setFamily(IGGSDKConstant.IGGFamily family) {
-        this.family = family;
     }
 
     public boolean isChinaMainland() {
@@ -88,7 +85,6 @@ public class IGGSDK {
     }
 
     public void setUseExternalStorage(boolean useExternalStorage) {
-        this.useExternalStorage = useExternalStorage;
     }
 
     public IGGGameDelegate getGameDelegate() {

@@ -49,9 +49,6 @@ public class GameActivity extends Activity {
      * screen is closed.
      */
     public void hideVirtualKeyboard() {
-        MainEditText editText = OpenGLES2View.mMainEditText;
-        if (editText != null && editText.getContext() instanceof Activity) {
-            ((Activity) editText.getContext()).finish();
-        }
+        ((Activity) OpenGLES2View.mMainEditText.getContext()).finish();
     }
 }

@@ -12,10 +12,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GameRenderer implements GLSurfaceView.Renderer {
 
-    private final GameActivity mActivity;
-
     public GameRenderer(GameActivity activity) {
-        mActivity = activity;
     }
 
     @Override

@@ -13,10 +13,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Locale;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -38,7 +36,6 @@ public class IGGAccountSession {
 	private boolean hasBind;
 	/** "yyyy-MM-dd HH:mm:ss", local time, as IGGAccountLogin.getExpireTime gives it. */
 	private String expireTime = "";
-	private String thirdPlatformToken = "";
 	private String thirdPlatformId = "";
 	private HashMap<String, String> extra = new HashMap<String, String>();
 
@@ -53,7 +50,6 @@ public class IGGAccountSession {
 		session.accessKey = accessKey;
 		session.hasBind = hasBind;
 		session.expireTime = expireTime;
-		session.thirdPlatformToken = thirdPlatformToken;
 		session.thirdPlatformId = thirdPlatformId;
 		currentSession = session;
 		session.save();
@@ -73,17 +69,7 @@ public class IGGAccountSession {
 			session.accessKey = storage.readString("access_key");
 			session.hasBind = storage.readString("has_bind").equals("1");
 			session.expireTime = storage.readString("expire_time");
-			session.thirdPlatformToken = storage.readString("third_platform_token");
 			session.thirdPlatformId = storage.readString("third_platform_id");
-			try {
-				JSONObject extra = new JSONObject(storage.readString("extra"));
-				for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
-					String key = keys.next();
-					session.extra.put(key, extra.getString(key));
-				}
-			} catch (JSONException e) {
-				Log.w(TAG, "stored extra unreadable: " + e.getMessage());
-			}
 		}
 		currentSession = session;
 		return session;
@@ -112,9 +98,7 @@ public class IGGAccountSession {
 		storage.writeString("access_key", accessKey == null ? "" : accessKey);
 		storage.writeString("has_bind", hasBind ? "1" : "0");
 		storage.writeString("expire_time", expireTime == null ? "" : expireTime);
-		storage.writeString("third_platform_token", thirdPlatformToken == null ? "" : thirdPlatformToken);
 		storage.writeString("third_platform_id", thirdPlatformId == null ? "" : thirdPlatformId);
-		storage.writeString("extra", new JSONObject(extra).toString());
 	}
 
 	/**

@@ -1,8 +1,6 @@
 package com.syvitia.engine.platform.utils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -16,10 +14,10 @@ public class NetTool {
     private static final int TIMEOUT_MS = 15000;
 
     /**
-     * Posts a push registration as a form to url and returns the response body. Throws when the
+     * Posts a push registration as a form to url. Throws when the
      * server cannot be reached or answers with an error status.
      */
-    public static String registerGcmFromPost(String url, String iggId, String gameId, String platform,
+    public static void registerGcmFromPost(String url, String iggId, String gameId, String platform,
             String regId, String timeZoneUTC, String country, String language, String advertiseId,
             String udid, String deviceId, String serialNo, String macAddress) throws IOException {
         String[][] fields = {
@@ -53,14 +51,6 @@ public class NetTool {
             if (status < 200 || status >= 300) {
                 throw new IOException("push registration failed: HTTP " + status);
             }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                reply.write(buf, 0, n);
-            }
-            in.close();
-            return reply.toString("UTF-8");
         } finally {
             conn.disconnect();
         }

@@ -2,14 +2,14 @@ package com.syvitia.engine.platform.utils;
 
 /**
  * The payload of a message from the engine. protocolBytes and getData give the same bytes (the
- * serialized protobuf message); a message without payload gives an empty array.
+ * serialized protobuf message).
  */
 public class RawDataInputStream {
 
     private final byte[] mData;
 
     public RawDataInputStream(byte[] data) {
-        mData = (data != null) ? data : new byte[0];
+        mData = data;
     }
 
     public byte[] protocolBytes() {

@@ -15,6 +15,6 @@ public class IGGAlipayPayment extends IGGGeneralPayment {
 	}
 
 	public void pay(IGGGameItem item, IGGPaymentPurchaseRestriction restriction, IGGGeneralPayResultListener listener) {
-		pay("alipay", item, null, restriction, listener);
+		pay("alipay", item, "", restriction, listener);
 	}
 }

@@ -36,7 +36,7 @@ abstract class IGGGeneralPayment {
 
 	/**
 	 * @param platform "alipay" or "wechat"
-	 * @param appId the app's id on the platform, or null
+	 * @param appId the app's id on the platform, or ""
 	 */
 	void pay(String platform, IGGGameItem item, String appId, IGGPaymentPurchaseRestriction restriction, final IGGGeneralPayResultListener listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -44,7 +44,7 @@ abstract class IGGGeneralPayment {
 		params.put("game_id", IGGSDK.sharedInstance().getGameId());
 		params.put("igg_id", IGGAccountSession.currentSession.getIGGId());
 		params.put("item_id", item.getId().toString());
-		params.put("app_id", appId == null ? "" : appId);
+		params.put("app_id", appId);
 		params.put("anti_addiction", restriction.isAntiAddictionEnable() ? "1" : "0");
 		params.put("period_cost_quota", String.valueOf(restriction.getAntiAddictionPeriodCostQuota()));
 		service.CGIRequestForFlatStruct(IGGURLHelper.getPaymentAPI("/general_iap/order"), params, new IGGService.CGIRequestListener() {

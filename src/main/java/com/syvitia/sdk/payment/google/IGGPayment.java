@@ -44,8 +44,8 @@ public class IGGPayment {
 		void onIGGPurchasePreparingFinished(boolean success, String errMsg);
 
 		/**
-		 * A purchase the gateway accepted has been consumed. isInventoryOwned is true for a
-		 * purchase found again among the owned ones rather than just bought.
+		 * A purchase the gateway accepted has been consumed. isInventoryOwned is true when an
+		 * inventory poll or broadcast delivered it, false when the game asked for it.
 		 */
 		void onIGGPurchaseFinished(Purchase purchase, Boolean isInventoryOwned);
 
@@ -60,7 +60,7 @@ public class IGGPayment {
 		void onPaymentItemsLoadFinished(IGGError error, List<IGGGameItem> items);
 
 		/**
-		 * The list kept from the last load, when the payment server could not be reached.
+		 * The list kept from the last load, when the list could not be loaded.
 		 */
 		void onLoadCachePaymentItemsFinished(List<IGGGameItem> items);
 	}
@@ -120,8 +120,9 @@ public class IGGPayment {
 				ArrayList<IGGGameItem> items = null;
 				if (error.isNone()) {
 					try {
-						items = parseItems(result.getJSONArray("items").toString());
-						storage.saveItems(result.getJSONArray("items").toString());
+						String list = result.getJSONArray("items").toString();
+						items = parseItems(list);
+						storage.saveItems(list);
 					} catch (JSONException e) {
 						error = IGGError.remoteError(e, 501, "malformed item list");
 					}
@@ -130,7 +131,8 @@ public class IGGPayment {
 					Log.e(TAG, "item list not loaded: " + error.getErrorCode());
 					ArrayList<IGGGameItem> cached = null;
 					try {
-						cached = storage.cachedItems().isEmpty() ? null : parseItems(storage.cachedItems());
+						String kept = storage.cachedItems();
+						cached = kept.isEmpty() ? null : parseItems(kept);
 					} catch (JSONException e) {
 						Log.e(TAG, "kept item list unreadable", e);
 					}
@@ -165,7 +167,7 @@ public class IGGPayment {
 	}
 
 	/**
-	 * The helper whose purchase flow is open, for the activity's results; null after finalize.
+	 * The purchase helper, which takes the activity's results; null after finalize.
 	 */
 	public IabHelper getIABHelper() {
 		return manager.getIABHelper();

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.syvitia.util.LocalStorage;
 
 /**
- * What the payment keeps on the device: the Google Play poll interval and the last item list.
+ * What the payment keeps on the device: the Google Play poll interval (read only:
+ * none is saved here, so 0) and the last item list.
  */
 public class IGGPaymentStorage {
 	private LocalStorage storage;
