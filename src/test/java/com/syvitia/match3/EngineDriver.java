@@ -57,7 +57,9 @@ public final class EngineDriver {
         CountDownLatch done = new CountDownLatch(1);
         s_view.queueEvent(done::countDown);
         try {
-            done.await(5, TimeUnit.SECONDS);
+            if (!done.await(5, TimeUnit.SECONDS)) {
+                throw new AssertionError("the GL thread did not run within 5 s");
+            }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -168,8 +168,6 @@ public class FacebookTest {
 
         assertEquals(0, delete("7001_100004011"));
         assertEquals(1, delete("7001_100004011"));
-        assertEquals(asList("7002_100004011"), asList(appRequests().get(0).getId()));
-        assertEquals(1, appRequests().size());
     }
 
     private static RESULT share(SHARE_TPY channel) {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.igexin.sdk.PushManager;
 import com.syvitia.android.sweetmaker_cn.R;
 import com.syvitia.engine.platform.NativeBridge;
 import com.syvitia.engine.platform.utils.PreferencesMgr;
@@ -123,8 +124,9 @@ public class HandlerMiscTest {
         assertEquals(Arrays.asList("1180000001", "Mia", "1"),
                 Arrays.asList(character.getCharId(), character.getCharName(), character.getLevel()));
 
-        SdkTestSupport.waitFor(() -> !push.clients.isEmpty());
-        Backend.Request client = push.clients.values().iterator().next();
+        String clientId = PushManager.getInstance().getClientid(app);
+        SdkTestSupport.waitFor(() -> push.clients.containsKey(clientId));
+        Backend.Request client = push.clients.get(clientId);
         assertEquals(Arrays.asList("1180000001", SdkTestSupport.GAME_ID),
                 Arrays.asList(client.param("iggid"), client.param("g_id")));
 
@@ -136,11 +138,10 @@ public class HandlerMiscTest {
 
     @Test
     public void gcmRegistrationIsPostedAndKept() {
-        SdkTestSupport.waitFor(() -> !push.devices.isEmpty()
-                && PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, null) != null);
-        Backend.Request device = push.devices.values().iterator().next();
+        SdkTestSupport.waitFor(() -> push.devices.containsKey(
+                PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, "")));
+        Backend.Request device = push.devices.get(PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, null));
         assertEquals("3", device.param("platform"));
-        assertEquals(device.param("reg_id"), PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, null));
         assertFalse(device.param("advertise_id").isEmpty());
     }
 

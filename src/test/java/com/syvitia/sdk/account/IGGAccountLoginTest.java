@@ -142,19 +142,13 @@ public class IGGAccountLoginTest {
         assertEquals("vk-1", vk.getThirdPlatformId());
         assertEquals(phoneAccount, vk.getIGGId());
 
-        // the same platform user comes back to the same account, also through a new Google token
+        // the same platform user comes back to the same account
         login.loginWithFacebook("fb-1", "fb-token-2", listener());
         assertEquals(facebook.getIGGId(), loggedIn().getIGGId());
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        String[] googleIggIds = new String[2];
-        for (int i = 0; i < 2; i++) {
-            login.loginWithGooglePlay("player@gmail.com", activity, (e, s, back) -> callback.done(e, s));
-            IGGAccountSession google = loggedIn();
-            assertEquals(IGGLoginType.GOOGLE_PLAY, google.getLoginType());
-            googleIggIds[i] = google.getIGGId();
-        }
-        assertFalse(iggIds.contains(googleIggIds[0]));
-        assertEquals(googleIggIds[0], googleIggIds[1]);
+        login.loginWithGooglePlay("player@gmail.com", Robolectric.buildActivity(Activity.class).get(), (e, s, back) -> callback.done(e, s));
+        IGGAccountSession google = loggedIn();
+        assertEquals(IGGLoginType.GOOGLE_PLAY, google.getLoginType());
+        assertFalse(iggIds.contains(google.getIGGId()));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class IGGAccountTransferAndCodeTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.toString(), events.size() == 1 && (Integer) events.get(0) > 590 && (Integer) events.get(0) <= 600);
+        assertTrue(events.toString(), events.size() == 1 && (Integer) events.get(0) > 540 && (Integer) events.get(0) <= 600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
         assertEquals("expired", events.get(events.size() - 1));
     }

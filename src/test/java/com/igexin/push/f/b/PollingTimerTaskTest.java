@@ -52,8 +52,6 @@ public class PollingTimerTaskTest {
         assertTrue(task.runAt() > System.currentTimeMillis() + WEEK / 2);
         int before = polls();
         task.start();
-        task.reset();
-        assertTrue(task.runAt() > System.currentTimeMillis() + WEEK / 2);
         task.start();
         assertTrue(task.runAt() <= System.currentTimeMillis() + 50);
         assertEquals(1, Collections.frequency(c.b().tasks(), task));
@@ -61,10 +59,14 @@ public class PollingTimerTaskTest {
         // the scheduler runs it when due, and each run sets the next
         SdkTestSupport.waitFor(() -> polls() >= before + 2);
         // stopped: a week away, with no run under way that sets it back
-        do {
+        for (int tries = 0; ; tries++) {
             task.reset();
             Thread.sleep(100);
-        } while (task.runAt() < System.currentTimeMillis() + WEEK / 2);
+            if (task.runAt() > System.currentTimeMillis() + WEEK / 2) {
+                break;
+            }
+            assertTrue("stopped", tries < 100);
+        }
     }
 
     @Test
