@@ -1,10 +1,12 @@
 // Stand-in for the GeTui push SDK's entry point, as the SDK's push code calls it: initialize
-// starts GeTui's polling, and the client id is made up once per install.
+// brings GeTui online (its connection flags) and starts its polling, and the client id is made
+// up once per install.
 package com.igexin.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.igexin.push.core.g;
 import com.igexin.push.f.b.PollingTimerTask;
 
 import java.util.UUID;
@@ -17,6 +19,8 @@ public class PushManager {
     }
 
     public void initialize(Context context) {
+        // GeTui comes online: its connection flags are set
+        g.h = g.i = g.j = true;
         PollingTimerTask.getInstance().start();
     }
 

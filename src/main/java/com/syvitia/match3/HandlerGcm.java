@@ -20,7 +20,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Registers for GCM on start and posts the registration id with device details to the push server.
+ * Registers for GCM once the player is known (at each account start-up) and posts the registration
+ * id with the player, the game and device details to the push server.
  */
 public class HandlerGcm {
 	public final static String TAG = "HandlerGcm";

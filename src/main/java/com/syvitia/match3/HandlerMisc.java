@@ -383,6 +383,8 @@ public class HandlerMisc extends IMsgHandler {
         IGGSDK.sharedInstance().initialize(new InitFinish());
         // This runs after IGGSDK.initialize is started and uses the same IGG id.
         IGGGeTuiPushNotification.sharedInstance().initialize(getCurrentIggId());
+        // GCM registration names the player and the game, so it starts here too
+        HandlerGcm.getInstance().initialize(m_Activity);
     }
 
     public void getGoogleAdvertisingId(final getAdvertisingIdListener listener)

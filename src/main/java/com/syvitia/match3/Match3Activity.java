@@ -36,7 +36,6 @@ public class Match3Activity extends GameActivity {
         HandlerWeChat.getInstance().initialize(this);
         HandlerBilling.getInstance().initialize(this);
         HandlerPush.getInstance().initialize(this);
-        HandlerGcm.getInstance().initialize(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ import stub.backend.PushEndpoints;
 
 /**
  * HandlerMisc's jobs as the engine asks for them: device info, game data and account start-up,
- * translation and real-name verification; and HandlerGcm's registration when the game starts.
+ * translation and real-name verification; and HandlerGcm's registration at each account start-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandlerMiscTest {
@@ -136,13 +136,24 @@ public class HandlerMiscTest {
         assertEquals("1180000001", com.fyber.Fyber.started().getUserId());
     }
 
+    /** The push server's GCM registration of this device, once it names this IGG id. */
+    private Backend.Request gcmRegistration(String iggId) {
+        SdkTestSupport.waitFor(() -> {
+            Backend.Request device = push.devices.get(PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, ""));
+            return device != null && iggId.equals(device.param("igg_id"));
+        });
+        return push.devices.get(PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, null));
+    }
+
     @Test
-    public void gcmRegistrationIsPostedAndKept() {
-        SdkTestSupport.waitFor(() -> push.devices.containsKey(
-                PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, "")));
-        Backend.Request device = push.devices.get(PreferencesMgr.getInstance().getString(HandlerGcm.PROPERTY_REG_ID, null));
-        assertEquals("3", device.param("platform"));
+    public void gcmRegistrationNamesThePlayerOfEachAccount() {
+        startAccount(IGG_ID);
+        Backend.Request device = gcmRegistration("1180000001");
+        assertEquals(Arrays.asList(SdkTestSupport.GAME_ID, "3"), Arrays.asList(device.param("game_id"), device.param("platform")));
         assertFalse(device.param("advertise_id").isEmpty());
+        // another account on this device: registered again under its id
+        EngineDriver.post(10006, MsgLocInitAccount.newBuilder().setIggId(1180000002L).setName("Leo").build());
+        assertEquals(SdkTestSupport.GAME_ID, gcmRegistration("1180000002").param("game_id"));
     }
 
     private static MsgLocIGGSDKTranslateAns translate(String text) throws InterruptedException {

@@ -9,6 +9,7 @@ import com.igexin.push.core.g;
 import com.igexin.push.d.b_2;
 import com.igexin.push.util.a;
 import com.syvitia.sdk.SdkTestSupport;
+import com.syvitia.sdk.push.IGGGeTuiPushNotification;
 
 import java.util.Collections;
 
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * GeTui polling: the task registers with the scheduler once, every start puts its next run one
- * polling interval away, and a run polls only while GeTui's flags allow it.
+ * polling interval away, and a run polls only while GeTui, started through the SDK, is online and
+ * its flags allow it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PollingTimerTaskTest {
@@ -28,8 +30,16 @@ public class PollingTimerTaskTest {
     private final long interval = k.G;
 
     @Before
-    public void allowPolling() {
-        g.h = g.i = g.j = true;
+    public void setUp() throws Exception {
+        SdkTestSupport.setUp();
+        // a fresh process: GeTui is not online yet
+        g.h = g.i = g.j = false;
+        allowPolling();
+    }
+
+    /** GeTui started as the SDK starts it, with nothing holding polling back. */
+    private void allowPolling() {
+        IGGGeTuiPushNotification.sharedInstance().initialize("1180000001");
         g.l = false;
         a.restricted = false;
         a.available = true;
@@ -38,7 +48,7 @@ public class PollingTimerTaskTest {
     @After
     public void restore() {
         k.G = interval;
-        g.h = g.i = g.j = false;
+        SdkTestSupport.tearDown();
     }
 
     private int polls() {
