@@ -20,6 +20,7 @@ import com.syvitia.sdk.push.IGGGCMPushNotification;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Objects;
 
 /**
  * Posts a GCM push as a status-bar notification that opens forActivity with the message ID and a
@@ -70,9 +71,9 @@ public class GCMIntentDemoService extends IGGGCMIntentService {
 		// a new instance being created.
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
-		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-		// PendingIntent, so tapping an older notification delivers the newest extras.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The request code follows the message ID, so each notification keeps its own
+		// PendingIntent and extras; FLAG_UPDATE_CURRENT refreshes those of a repeated ID.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, Objects.hashCode(messageId), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		IGGGCMPushNotification.onMessage(notificationIntent);
 		

@@ -248,6 +248,7 @@ public class HandlerMisc extends IMsgHandler {
             OfferMgr.getInstance().initialize();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -331,7 +332,7 @@ public class HandlerMisc extends IMsgHandler {
             Log.d(TAG, "device info uuid= " + uuid);
 
             Date nowDate = new Date();
-            Log.d(TAG, "device info cost time=" + (nowDate.getSeconds() - m_date.getSeconds()));
+            Log.d(TAG, "device info cost time=" + (nowDate.getTime() - m_date.getTime()) / 1000);
 
             MsgJNI.MsgLocGetDeviceInfoAns.Builder mbuilder = MsgJNI.MsgLocGetDeviceInfoAns.newBuilder();
             mbuilder.setUuid(uuid);

@@ -1,11 +1,9 @@
 package com.syvitia.match3;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -17,11 +15,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.syvitia.match3.utils.DeviceUtilEx;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -229,21 +227,10 @@ public class PushService extends Service {
 
 
     /**
-     * Looks only at the top activity of the most recent task.
+     * True while the game's process runs in the foreground.
      */
     private boolean isGameOnForeground() {
-        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        if (manager != null) {
-            List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
-            if (runningTaskInfo != null && runningTaskInfo.size() > 0) {
-                ComponentName componentInfo = runningTaskInfo.get(0).topActivity;
-                if (componentInfo.getPackageName().equals(getPackageName())) {
-                    return true;
-                }
-            }
-        }
-
-        return false;
+        return DeviceUtilEx.isGameOnForeground(this);
     }
 
     /**

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -19,10 +17,8 @@ import com.google.protobuf.MessageLite;
 import com.syvitia.match3.msgs_pb.MsgJNI;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -52,6 +48,7 @@ public class PushServiceTest {
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         EngineDriver.launch();
+        EngineDriver.gameInFront(false);
         start();
     }
 
@@ -117,16 +114,6 @@ public class PushServiceTest {
         return calendar.getTime();
     }
 
-    private void gameInFront(boolean inFront) {
-        List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
-        if (inFront) {
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.topActivity = new ComponentName(app, Match3Activity.class);
-            tasks.add(task);
-        }
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(tasks);
-    }
-
     private String text(int id) {
         Notification notification = shadowOf(notifications).getNotification(id);
         return notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
@@ -172,11 +159,11 @@ public class PushServiceTest {
 
     @Test
     public void aTaskDueWhileTheGameIsInFrontIsDropped() {
-        gameInFront(true);
+        EngineDriver.gameInFront(true);
         request(10026, energy(now - 1));
         tick(new Date());
         assertEquals(0, saved().energyTask.targetTimestamp);
-        gameInFront(false);
+        EngineDriver.gameInFront(false);
         tick(new Date());
         assertEquals(0, shadowOf(notifications).size());
     }
@@ -202,9 +189,9 @@ public class PushServiceTest {
 
         // played on day 3
         notifications.cancelAll();
-        gameInFront(true);
+        EngineDriver.gameInFront(true);
         tick(at(3, 10, 0));
-        gameInFront(false);
+        EngineDriver.gameInFront(false);
         tick(at(3, 20, 1));
         assertNull(text(PushService.TASK_ID_DAILY_ENERGY));
     }

@@ -73,6 +73,7 @@ public class RemotePushTest {
 
     @Test
     public void aGcmPushIsPostedUnderItsIdAndItsOpeningReported() throws Exception {
+        EngineDriver.gameInFront(false);
         Robolectric.buildService(GCMIntentDemoService.class, push(new Intent(), "news:42", "5")).create().startCommand(0, 1);
         Intent opened = tap(42);
         // the game was not in front when it arrived
@@ -81,6 +82,15 @@ public class RemotePushTest {
 
         game.newIntent(opened);
         assertReported(2, "news:42", GCMIntentDemoService.GCM_OFFLINE_OPEN);
+    }
+
+    @Test
+    public void eachGcmNotificationOpensItsOwnMessage() throws Exception {
+        for (int id : new int[] {42, 43}) {
+            Robolectric.buildService(GCMIntentDemoService.class, push(new Intent(), "news:" + id, "5")).create().startCommand(0, 1);
+            tap(id);
+        }
+        assertEquals("news:42", tap(42).getStringExtra("messageId"));
     }
 
     @Test

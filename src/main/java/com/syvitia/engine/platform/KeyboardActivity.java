@@ -2,6 +2,7 @@ package com.syvitia.engine.platform;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -9,8 +10,9 @@ import android.widget.TextView;
 
 /**
  * The screen where the user edits the engine's text. Started by OpenGLES2View with the extras
- * "text" (the engine's current text) and "state" (its edit-box state); Done gives the text to
- * the engine and closes, Back closes without it.
+ * "text" (the engine's current text), "state" (its edit-box state) and "limit" (the most
+ * characters typed, if above 0); Done gives the text to the engine and closes, Back closes
+ * without it.
  */
 public class KeyboardActivity extends Activity {
 
@@ -37,6 +39,10 @@ public class KeyboardActivity extends Activity {
         if (text != null) {
             mEditText.setText(text);
             mEditText.setSelection(text.length());
+        }
+        int limit = getIntent().getIntExtra("limit", 0);
+        if (limit > 0) {
+            mEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(limit) });
         }
 
         OpenGLES2View.setMainEditText(mEditText);

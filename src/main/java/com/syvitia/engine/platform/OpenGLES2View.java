@@ -114,6 +114,7 @@ public class OpenGLES2View extends GLSurfaceView {
 						Intent intent = new Intent(mActivity, KeyboardActivity.class);
 						intent.putExtra("text", text);
 						intent.putExtra("state", state);
+						intent.putExtra("limit", (Integer) obj.get("limit"));
 						mActivity.startActivity(intent);
                         Log.d("GLSurfaceView", "showSoftInput");
                     }
@@ -137,8 +138,9 @@ public class OpenGLES2View extends GLSurfaceView {
                         // msTextInputWraper as typed input, then reattach it.
                         mMainEditText.removeTextChangedListener(msTextInputWraper);
                         mMainEditText.setText(szText);
-						// Puts the cursor at the end; szText must be non-null here.
-						mMainEditText.setSelection(szText.length());
+						// Puts the cursor at the end of what the keyboard's length limit kept;
+						// szText must be non-null here.
+						mMainEditText.setSelection(mMainEditText.getText().length());
                         mMainEditText.addTextChangedListener(msTextInputWraper);
                     }
                     break;

@@ -2,7 +2,6 @@ package com.syvitia.match3.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
@@ -157,13 +156,15 @@ public class DeviceUtilEx {
 
 		ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		if(mActivityManager!=null){
-			// Only the topmost task is checked. The game is in front only if that task's top
-			// activity belongs to this package.
-			List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-			if(rti!=null&&rti.size()>0){
-				ComponentName topActivity = rti.get(0).topActivity;
-				if (topActivity.getPackageName().equals(context.getPackageName())){
-					return true;
+			// The game is in front only while its own process runs in the foreground; the task
+			// list no longer tells, as it holds only the caller's own tasks.
+			List<ActivityManager.RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
+			if(processes!=null){
+				for (ActivityManager.RunningAppProcessInfo process : processes) {
+					if (process.processName.equals(context.getPackageName())
+							&& process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){
+						return true;
+					}
 				}
 			}
 		}

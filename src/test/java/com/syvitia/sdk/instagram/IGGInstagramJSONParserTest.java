@@ -27,6 +27,8 @@ public class IGGInstagramJSONParserTest {
         IGGInstagramJSONParser parser = new IGGInstagramJSONParser();
         JSONObject page = parser.getJSONFromUrlByGet(self + "?access_token=ig-1.token");
         assertEquals("ig-1", page.getJSONObject("data").getString("username"));
+        page = parser.getJSONFromUrlByGet(self + "?access_token=Zo%C3%AB.token");
+        assertEquals("Zo\u00eb", page.getJSONObject("data").getString("username"));
         assertNull(parser.getJSONFromUrlByGet(self));
     }
 }
