@@ -606,10 +606,9 @@ public class IGGAccountBind {
                 } catch (GooglePlayServicesAvailabilityException playEx) {
                     playEx.printStackTrace();
                 } catch (UserRecoverableAuthException userAuthEx) {
-                    // The recovery screen is started with
-                    // REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR, so the host activity's
-                    // onActivityResult has to check that code for this case.
-                    activity.startActivityForResult(userAuthEx.getIntent(), REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR);
+                    // The recovery screen is started with REQUEST_CODE_RECOVER_FROM_AUTH_ERROR, so
+                    // the host activity's onActivityResult has to check that code for this case.
+                    activity.startActivityForResult(userAuthEx.getIntent(), REQUEST_CODE_RECOVER_FROM_AUTH_ERROR);
                     // This marker string, not a token, tells onPostExecute that the user was sent
                     // to the recovery screen.
                     return "UserRecoverableAuthException";
@@ -634,7 +633,8 @@ public class IGGAccountBind {
                         bindThirdAccount("googleplus", (String)result, listener);
                     }
                 } else {
-                    listener.onBindFinished(error, false, false, false);
+                    // no token: Play services, the network or the account refused it
+                    listener.onBindFinished(IGGException.exception("1021024004","10"), false, false, false);
                 }
             }
         }.execute((Void)null);
@@ -679,6 +679,9 @@ public class IGGAccountBind {
                             } else {
                                 listener.onBindFinished(error, false, false, false);
                             }
+                        } else {
+                            IGGException error = IGGException.exception("1021024000","10").underlyingException(IGGException.exception(errCode));
+                            listener.onBindFinished(error, false, false, false);
                         }
                     }
                 }
@@ -760,6 +763,9 @@ public class IGGAccountBind {
                             } else {
                                 listener.onBindFinished(error, false, "", "");
                             }
+                        } else {
+                            IGGException error = IGGException.exception("1021025000","10").underlyingException(IGGException.exception(errCode));
+                            listener.onBindFinished(error, false, errCode, "");
                         }
                     }
                 }
@@ -922,6 +928,9 @@ public class IGGAccountBind {
                             } else {
                                 listener.onBindFinished(error, false, false, false);
                             }
+                        } else {
+                            IGGException error = IGGException.exception("1021027000","10").underlyingException(IGGException.exception(errCode));
+                            listener.onBindFinished(error, false, false, false);
                         }
                     }
                 }
@@ -1014,9 +1023,11 @@ public class IGGAccountBind {
                                 errCode = "1001";
                                 success = false;
                             }
-                            // Unlike the other bind methods, this writes the result either way, so
-                            // a failed bind here clears hasBind on the session.
-                            IGGAccountSession.currentSession.setHasBind(success);
+                            // As in the other bind methods, only a bind that succeeded marks the
+                            // session bound; a failed one leaves it as it was.
+                            if (success) {
+                                IGGAccountSession.currentSession.setHasBind(true);
+                            }
                             IGGException error = IGGException.noneException();
                             listener.onBindFinished(error, success, errCode, errMessage);
                         }
@@ -1132,6 +1143,9 @@ public class IGGAccountBind {
                             } else {
                                 listener.onBindFinished(error, false, "", "");
                             }
+                        } else {
+                            IGGException error = IGGException.exception("1021029000","10").underlyingException(IGGException.exception(errCode));
+                            listener.onBindFinished(error, false, errCode, "");
                         }
                     }
                 }
@@ -1232,6 +1246,9 @@ public class IGGAccountBind {
                             } else {
                                 listener.onBindFinished(error, false, "", "");
                             }
+                        } else {
+                            IGGException error = IGGException.exception("1021021200","10").underlyingException(IGGException.exception(errCode));
+                            listener.onBindFinished(error, false, errCode, "");
                         }
                     }
                 }
@@ -1309,6 +1326,9 @@ public class IGGAccountBind {
                             } else {
                                 listener.onBindFinished(error, false, false, false);
                             }
+                        } else {
+                            IGGException error = IGGException.exception("1021021400","10").underlyingException(IGGException.exception(errCode));
+                            listener.onBindFinished(error, false, false, false);
                         }
                     }
                 }
@@ -1412,6 +1432,9 @@ public class IGGAccountBind {
                             } else {
                                 listener.onBindFinished(error, false, "", "");
                             }
+                        } else {
+                            IGGException error = IGGException.exception("1021021100","10").underlyingException(IGGException.exception(errCode));
+                            listener.onBindFinished(error, false, errCode, "");
                         }
                     }
                 }

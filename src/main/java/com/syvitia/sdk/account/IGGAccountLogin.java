@@ -1282,9 +1282,6 @@ public class IGGAccountLogin {
 									if (e.isNone()) {
 										String login = (String) data.get("login");
 										final IGGException error = IGGException.noneException();
-										// If login is not "1", the error passed is still
-										// noneException. Only the invalidated session tells this
-										// case apart from success.
 										if (login.equals("1")) {
 											HashMap<String, String> extra = new HashMap<String, String>();
 											extra.put("email", accountName);
@@ -1294,7 +1291,9 @@ public class IGGAccountLogin {
 											listener.onSwitchLoginFinished(error, IGGAccountSession.currentSession, false);
 											IGGAppProfile.sharedInstance().updateLastLoginTime();
 										} else {
-											listener.onSwitchLoginFinished(error, IGGAccountSession.invalidateCurrentSession(), false);
+											IGGException ve = IGGException.exception("200005");
+											listener.onSwitchLoginFinished(IGGException.exception("1021018007", "10").underlyingException(ve),
+													IGGAccountSession.invalidateCurrentSession(), false);
 										}
 
 									} else {

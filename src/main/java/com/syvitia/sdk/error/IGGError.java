@@ -85,11 +85,9 @@ public class IGGError {
 	public static IGGError remoteError(Exception original) {
 		return new IGGError(IGGError.Type.REMOTE, original);
 	}
-	/** 类型为系统异常 */
+	/** 类型为远程异常 */
 	public static IGGError remoteError(Exception original, int errorCode) {
-		// The returned instance carries Type.SYSTEM and is built directly, without
-		// errorWithDescription.
-		return new IGGError(IGGError.Type.SYSTEM, original, errorCode);
+		return new IGGError(IGGError.Type.REMOTE, original, errorCode);
 	}
 	public static IGGError remoteError(Exception original, int errorCode, String errorDescription) {
 		return errorWithDescription(IGGError.Type.REMOTE, original, errorCode, errorDescription, null);
@@ -102,9 +100,9 @@ public class IGGError {
 	public static IGGError businessError(Exception original) {
 		return new IGGError(IGGError.Type.BUSINESS, original);
 	}
-	/** 类型为系统异常 */
+	/** 类型为业务异常 */
 	public static IGGError businessError(Exception original, int errorCode) {
-		return new IGGError(IGGError.Type.SYSTEM, original, errorCode);
+		return new IGGError(IGGError.Type.BUSINESS, original, errorCode);
 	}
 	public static IGGError businessError(Exception original, int errorCode, String errorDescription) {
 		return errorWithDescription(IGGError.Type.BUSINESS, original, errorCode, errorDescription, null);

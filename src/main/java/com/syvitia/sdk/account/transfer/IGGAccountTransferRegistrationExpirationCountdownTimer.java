@@ -81,7 +81,7 @@ public class IGGAccountTransferRegistrationExpirationCountdownTimer {
             Date nowDate = new Date(now);
             // Seconds left are recomputed from the wall clock instead of using
             // millisUntilFinished; 90500 ms left reports 90.
-            int seconds = (int) (expireDate.getTime() - nowDate.getTime()) / 1000;
+            int seconds = (int) ((expireDate.getTime() - nowDate.getTime()) / 1000);
             listener.tick(seconds);
         }
         

@@ -13,7 +13,6 @@ import org.json.JSONObject;
 
 public class IGGInstagramJSONParser {
 	private static final String TAG = "JSONParser";
-	static InputStream inputStream = null;
 	static JSONObject jsonResult = null;
 	static String responseText = "";
 
@@ -26,6 +25,7 @@ public class IGGInstagramJSONParser {
 	 */
 	public JSONObject getJSONFromUrlByGet(String url) {
 		// Making HTTP request
+		InputStream inputStream = null;
 		try {
 			HttpURLConnection connection = (HttpURLConnection) (new URL(url).openConnection());
 			connection.setRequestMethod("GET");
@@ -41,7 +41,7 @@ public class IGGInstagramJSONParser {
 		String tmpJson = "";
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					inputStream, "iso-8859-1"), 8);
+					inputStream, "UTF-8"), 8);
 
 			StringBuilder buf = new StringBuilder();
 

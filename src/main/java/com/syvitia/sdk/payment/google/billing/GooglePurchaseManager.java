@@ -434,6 +434,12 @@ public class GooglePurchaseManager
 		for (int i = 0; i < items.size(); ++i) {
 			productIds.add(String.valueOf(items.get(i).getId()));
 		}
+		// Before setup is done or after teardown there is no helper to ask, and the helper takes
+		// no query while a poll runs on it; the caller then hears at once that there are no prices.
+		if (!helperReady.get() || inventoryHelper == null || inventoryHelper.isAsyncInProgress()) {
+			callback.onQueryFinished(IGGError.systemError(null), null);
+			return;
+		}
 		// Item ids are turned into strings and used as SKUs; prices are matched back by string
 		// equality.
 		this.inventoryHelper.queryInventoryAsync(productIds, new IabHelper.QuerySkuDetailsFinishedListener() {
