@@ -267,7 +267,7 @@ public class FBUtils {
 			String otText, ShareCallback callback) {
 		Activity activity = Match3Activity.getCurActivity();
 		if (shareTpy == MsgJNI.MsgLocFBShareReq.SHARE_TPY.SHARE_TPY_WX) {
-			if (!HandlerWeChat.getInstance().isWebchatAvaliable()) {
+			if (!HandlerWeChat.getInstance().isWeChatAvailable()) {
 				callback.onError("WeChat is not installed");
 				return;
 			}

@@ -162,7 +162,7 @@ public class HandlerBilling extends IMsgHandler
 				}	
 
 				public void onIGGPurchaseFinished(Purchase purchase, Boolean isInventoryOwned){
-					MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_SUCCESS, NO_ERROR, purchase.getSku());
+					MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_SUCCESS, NO_ERROR, purchase.getSku());
 					MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 					Log.d("billing", "onIGGPurchaseFinished purchaseState==IGGPayment.PurchaseState.CURRENT_PURCHASE");
 				}
@@ -179,24 +179,24 @@ public class HandlerBilling extends IMsgHandler
 					//if buy successfully but gateway verify order failed
 					if(errorType == IGGPurchaseFailureType.IGG_GATEWAY){
 						String errMsg = "Succeeded to make a purchase, but failed on the communication with IGG Payment Gateway";
-						MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_FAILED + " " + errorType.toString()+errMsg, pcId);
+						MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_FAILED + " " + errorType.toString()+errMsg, pcId);
 						MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 						Log.d("billing", "onIGGPurchaseFailed errorType==IGGPurchaseFailureType.IGG_GATEWAY");
 
 					}else if(errorType == IGGPurchaseFailureType.IAB_PURCHASE){
 						String errMsg = "Failed to make a purchase";
-						MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_FAILED + " " + errorType.toString()+errMsg, pcId);
+						MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_FAILED + " " + errorType.toString()+errMsg, pcId);
 						MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 						Log.d("billing", "onIGGPurchaseFailed errorType==IGGPurchaseFailureType.IAB_PURCHASE");
 					}else if(errorType == IGGPurchaseFailureType.IAB_CANCELED){
 						String errMsg = "cancel to make a purchase";
 						// Cancellation is reported without the ERR_FAILED prefix.
-						MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_CANCELED, errorType.toString()+errMsg, pcId);
+						MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_CANCELED, errorType.toString()+errMsg, pcId);
 						MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 						Log.d("billing", "onIGGPurchaseCanceled errorType==IGGPurchaseFailureType.IAB_CANCELED");
 					}else if(errorType == IGGPurchaseFailureType.IAB_SETUP){
 						String errMsg = "Failed setup purchase";
-						MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_FAILED + " " + errorType.toString()+errMsg, pcId);
+						MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_FAILED + " " + errorType.toString()+errMsg, pcId);
 						MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 						Log.d("billing", "onIGGPurchaseFailed errorType==IGGPurchaseFailureType.IAB_SETUP");
 					}
@@ -242,16 +242,16 @@ public class HandlerBilling extends IMsgHandler
 			if(null != msg){
 				if(!DeviceUtilEx.isSupportGooglePlay(m_Activity))
 				{
-					MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_UNSUPPORT, ERR_NOT_AVAILABLE + "(GooglePlay is not available)", msg.getStrItemId());
+					MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_UNSUPPORT, ERR_NOT_AVAILABLE + "(GooglePlay is not available)", msg.getStrItemId());
 					MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 				}
 				else if(m_startingFailed){
 					// strResult here reads "1(Starting failed)".
-					MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_STARTING_FAILED, ERR_NOT_AVAILABLE + "(Starting failed)", msg.getStrItemId());
+					MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_STARTING_FAILED, ERR_NOT_AVAILABLE + "(Starting failed)", msg.getStrItemId());
 					MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 				}
 				else if(m_prepareFailed){
-					MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_PREPARE_FAILED, ERR_NOT_AVAILABLE + "(Prepare failed)", msg.getStrItemId());
+					MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_PREPARE_FAILED, ERR_NOT_AVAILABLE + "(Prepare failed)", msg.getStrItemId());
 					MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 				}
 				else if(null != m_IggPayment)
@@ -263,7 +263,7 @@ public class HandlerBilling extends IMsgHandler
 					m_IggPayment.pay(msg.getStrItemId());
 				}
 				else{
-					MsgLocBillingResponse msgResponse = createBillingRespone(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_NOT_AVAILABLE + "(iggpayment is null)", msg.getStrItemId());
+					MsgLocBillingResponse msgResponse = createBillingResponse(MsgLocBillingResponse.RESULT_BILLING.RESULT_FAILED, ERR_NOT_AVAILABLE + "(iggpayment is null)", msg.getStrItemId());
 					MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 					Log.d("billing", "onRequestBilling m_IggPayment == null");
 				}
@@ -283,7 +283,7 @@ public class HandlerBilling extends IMsgHandler
 		// m_productItems without reloading. This lasts until disposeIggPayment clears the flag.
 		if(m_bGetProductList == true)
 		{
-			pasrseProductList(msg);
+			parseProductList(msg);
 			return;
 		}
 		m_IggPayment.loadItems("android",new IGGPaymentItemsListener(){
@@ -295,7 +295,7 @@ public class HandlerBilling extends IMsgHandler
 					m_productItems = null;
 				}
 				m_bGetProductList = true;
-				pasrseProductList(m_msgReq);
+				parseProductList(m_msgReq);
 			}
 
 			public void onLoadCachePaymentItemsFinished(List<IGGGameItem> productItems){
@@ -305,7 +305,7 @@ public class HandlerBilling extends IMsgHandler
 					m_productItems = null;
 				}
 				m_bGetProductList = true;
-				pasrseProductList(m_msgReq);
+				parseProductList(m_msgReq);
 			}
 		});
 	}
@@ -314,7 +314,7 @@ public class HandlerBilling extends IMsgHandler
 	 * Puts requested ids that match a loaded item into the answer, in request order. With no
 	 * loaded list, it sends an empty answer.
 	 */
-	private void pasrseProductList(MsgLocGetProductListReq msg)
+	private void parseProductList(MsgLocGetProductListReq msg)
 	{
 		final MsgLocGetProductionListAns.Builder mbuilder = MsgLocGetProductionListAns.newBuilder();
 		int size = msg.getProductIdsCount();
@@ -365,7 +365,7 @@ public class HandlerBilling extends IMsgHandler
 		MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
 	}
 
-	public MsgLocBillingResponse createBillingRespone(MsgLocBillingResponse.RESULT_BILLING result, String strResult, String strPcId)
+	public MsgLocBillingResponse createBillingResponse(MsgLocBillingResponse.RESULT_BILLING result, String strResult, String strPcId)
 	{
 		final MsgLocBillingResponse.Builder mbuilder = MsgLocBillingResponse.newBuilder();
 		mbuilder.setResult(result);

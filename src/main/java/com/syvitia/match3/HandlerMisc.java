@@ -38,7 +38,7 @@ public class HandlerMisc extends IMsgHandler {
     public static final String TAG = "HandlerMisc";
 
     public interface getAdvertisingIdListener {
-        public void onRequestFinished(String gavertisementId);
+        public void onRequestFinished(String googleAdvertisingId);
     }
     private static HandlerMisc s_Instance = new HandlerMisc();
 
@@ -49,7 +49,7 @@ public class HandlerMisc extends IMsgHandler {
     private long m_iggId = 0;
     private Date m_date = null;
     private boolean hasGotAdId = false;
-    private IGGSDKConstant.IGGIDC IGGIDC_2 = IGGSDKConstant.IGGIDC.TW;
+    private IGGSDKConstant.IGGIDC m_idc = IGGSDKConstant.IGGIDC.TW;
     private String m_iggSecretKey = null;
 
     public static HandlerMisc getInstance() {return s_Instance;}
@@ -110,8 +110,8 @@ public class HandlerMisc extends IMsgHandler {
     public void onIggSdkTranslateReq(int msgId, RawDataInputStream dataReader) throws IOException {
         MsgJNI.MsgLocIGGSDKTranslateReq msg = MsgJNI.MsgLocIGGSDKTranslateReq.parseFrom(dataReader.getData());
         String targetLang = msg.getTargetLang();
-        String sourStr = msg.getSourceContent();
-        translateTargetLang(targetLang, sourStr);
+        String sourceContent = msg.getSourceContent();
+        translateTargetLang(targetLang, sourceContent);
     }
 
     public void onCheckRealnameReq(int msgId, RawDataInputStream dataReader) throws IOException {
@@ -191,10 +191,10 @@ public class HandlerMisc extends IMsgHandler {
         });
     }
 
-    private void translateTargetLang(String targetLang, String sourStr) {
+    private void translateTargetLang(String targetLang, String sourceContent) {
         String env = null;
-        IGGTranslator translator = new IGGTranslator(IGGIDC_2, m_gameId, env, targetLang);
-        IGGTranslationSource source = new IGGTranslationSource(sourStr);
+        IGGTranslator translator = new IGGTranslator(m_idc, m_gameId, env, targetLang);
+        IGGTranslationSource source = new IGGTranslationSource(sourceContent);
         translator.translateText(source, new IGGTranslatorListener() {
             @Override
             public void onTranslated(IGGTranslationSet resultSet) {

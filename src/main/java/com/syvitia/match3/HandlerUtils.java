@@ -100,7 +100,7 @@ public class HandlerUtils extends IMsgHandler
 		}
 		else if( msg.m_isWeb == MsgJNI.MsgLocNetConnectReq.WEB_TYPE.WEB_TYPE_TAPJOY )
 		{
-			webTabjoy( );
+			webTapjoy( );
 		}
 		else if( msg.m_isWeb == MsgJNI.MsgLocNetConnectReq.WEB_TYPE.WEB_TYPE_MARKET )
 		{
@@ -144,33 +144,33 @@ public class HandlerUtils extends IMsgHandler
 			initCoinTapjoyVideo();
 
 	}
-	public void connectOriRequest( String m_address )
+	public void connectOriRequest( String address )
 	{
-		Uri uri = Uri.parse( m_address );
+		Uri uri = Uri.parse( address );
 		Intent it = new Intent( Intent.ACTION_VIEW, uri );
 		m_activity.startActivity( it );
 	}
 	
-	public void connectMarket( String m_adderss )
+	public void connectMarket( String address )
 	{
 		Intent intent = new Intent( Intent.ACTION_VIEW );
-	    intent.setData( Uri.parse(  m_adderss ) );
+	    intent.setData( Uri.parse(  address ) );
 	    m_activity.startActivity( intent );
 	}
 	
-	public void connectWebViewRequest( String m_address )
+	public void connectWebViewRequest( String address )
 	{
-		m_activity.showWeb( m_address );
+		m_activity.showWeb( address );
 	}
 	
-	public void sendEmail( String m_address, String m_title, String m_content )
+	public void sendEmail( String address, String title, String content )
 	{
-		Uri uri = Uri.parse( "mailto:" + m_address );
+		Uri uri = Uri.parse( "mailto:" + address );
 		Intent intent = new Intent( Intent.ACTION_SENDTO, uri );  
-	    intent.putExtra( Intent.EXTRA_CC, m_address );
-	    intent.putExtra( Intent.EXTRA_SUBJECT, m_title);
-	    intent.putExtra( Intent.EXTRA_TEXT, m_content );
-		Intent.createChooser( intent, m_title );
+	    intent.putExtra( Intent.EXTRA_CC, address );
+	    intent.putExtra( Intent.EXTRA_SUBJECT, title);
+	    intent.putExtra( Intent.EXTRA_TEXT, content );
+		Intent.createChooser( intent, title );
 		m_activity.startActivity( intent );
 	}
 	
@@ -241,7 +241,7 @@ public class HandlerUtils extends IMsgHandler
 		}
     }
 
-    public void webTabjoy()
+    public void webTapjoy()
     {
         OfferMgr.OfferListener listener =new OfferMgr.OfferListener() {
             @Override
@@ -293,7 +293,7 @@ public class HandlerUtils extends IMsgHandler
         }
     };
 	/**
-	 * Status codes sent through tapjoyCallBcak: 0 content ready, 1 failed or no content, 2
+	 * Status codes sent through tapjoyCallBack: 0 content ready, 1 failed or no content, 2
 	 * dismissed, 3 video finished.
 	 */
 	TJPlacementVideoListener videoListener=new TJPlacementVideoListener() {
@@ -307,18 +307,18 @@ public class HandlerUtils extends IMsgHandler
 			// Placements are matched by reference. Anything other than the current item placement,
 			// including a stale one, is reported as coin (type 2).
 			if(tjPlacement==tpItemVideoPlacement)
-				tapjoyCallBcak(1,1);
+				tapjoyCallBack(1,1);
 			else
-				tapjoyCallBcak(1,2);
+				tapjoyCallBack(1,2);
 		}
 
 		@Override
 		public void onVideoComplete(TJPlacement tjPlacement) {
 			Log.i(TAG, "onVideoComplete for placement " + tjPlacement.getName());
 			if(tjPlacement==tpItemVideoPlacement)
-				tapjoyCallBcak(3,1);
+				tapjoyCallBack(3,1);
 			else
-				tapjoyCallBcak(3,2);
+				tapjoyCallBack(3,2);
 		}
 	};
 	TJPlacementListener tpListener=new TJPlacementListener() {
@@ -330,9 +330,9 @@ public class HandlerUtils extends IMsgHandler
 			if (!tjPlacement.isContentAvailable()) {
 				Log.i(TAG, "onRequestSuccess for inavaliable " + tjPlacement.getName());
 				if(tjPlacement==tpItemVideoPlacement)
-					tapjoyCallBcak(1,1);
+					tapjoyCallBack(1,1);
 				else
-					tapjoyCallBcak(1,2);
+					tapjoyCallBack(1,2);
 			}
 		}
 
@@ -340,18 +340,18 @@ public class HandlerUtils extends IMsgHandler
 		public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
 			Log.i(TAG, "onRequestFailure for placement " + tjPlacement.getName());
 			if(tjPlacement==tpItemVideoPlacement)
-				tapjoyCallBcak(1,1);
+				tapjoyCallBack(1,1);
 			else
-				tapjoyCallBcak(1,2);
+				tapjoyCallBack(1,2);
 		}
 
 		@Override
 		public void onContentReady(TJPlacement tjPlacement) {
 			Log.i(TAG, "onContentReady for placement " + tjPlacement.getName());
 			if(tjPlacement==tpItemVideoPlacement)
-				tapjoyCallBcak(0,1);
+				tapjoyCallBack(0,1);
 			else
-				tapjoyCallBcak(0,2);
+				tapjoyCallBack(0,2);
 		}
 
 		@Override
@@ -363,9 +363,9 @@ public class HandlerUtils extends IMsgHandler
 		public void onContentDismiss(TJPlacement tjPlacement) {
 			Log.i(TAG, "onContentDismiss for placement " + tjPlacement.getName());
 			if(tjPlacement==tpItemVideoPlacement)
-				tapjoyCallBcak(2,1);
+				tapjoyCallBack(2,1);
 			else
-				tapjoyCallBcak(2,2);
+				tapjoyCallBack(2,2);
 		}
 
 		@Override
@@ -383,7 +383,7 @@ public class HandlerUtils extends IMsgHandler
 	 * suc is the status code listed above videoListener; type is 1 for item and 2 for coin. For
 	 * example, (3,1) means the item video played to the end.
 	 */
-	public void tapjoyCallBcak(int suc,int type)
+	public void tapjoyCallBack(int suc,int type)
 	{
 		final MsgLocOfferVideoAns msgResp= new MsgLocOfferVideoAns(suc,type);
 		MsgMgr.getInstance().sendMessage(msgResp);

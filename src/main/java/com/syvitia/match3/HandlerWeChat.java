@@ -181,7 +181,7 @@ public class HandlerWeChat extends IMsgHandler
      * True only when the com.tencent.mm package is installed. Any exception, including not found,
      * gives false.
      */
-    public boolean isWebchatAvaliable() {
+    public boolean isWeChatAvailable() {
         try {
             m_Activity.getPackageManager().getPackageInfo("com.tencent.mm", PackageManager.GET_ACTIVITIES);
             return true;

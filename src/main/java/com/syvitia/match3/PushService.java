@@ -36,8 +36,8 @@ public class PushService extends Service {
     private Map<Integer, Boolean> mapNotificationSetting = null;
     private Map<Integer, HandlerNotification> mapHandlers = null;
 
-    public static final int NOTIFICATION_ID_ENERGE = 1001; //体力推送
-    public static final int NOTIFICATION_ID_NEW_CONMENT = 1002; //有新的好友评论
+    public static final int NOTIFICATION_ID_ENERGY = 1001; //体力推送
+    public static final int NOTIFICATION_ID_NEW_COMMENT = 1002; //有新的好友评论
 
     public static final int TASK_ID_RECOVER_ENERGY = 1; //体力恢复
     public static final int TASK_ID_DAILY_ENERGY = 2; //有免费体力
@@ -51,8 +51,8 @@ public class PushService extends Service {
      * These products fit in int: a whole day is 86,400,000 ms and half a day is 43,200,000 ms,
      * both well under Integer.MAX_VALUE.
      */
-    public static final long WHOLE_DAY_IN_MILISECOND = 1000 * 60 * 60 * 24;
-    public static final long HALF_DAY_IN_MILISECOND = 1000 * 60 * 60 * 12;
+    public static final long WHOLE_DAY_IN_MILLISECOND = 1000 * 60 * 60 * 24;
+    public static final long HALF_DAY_IN_MILLISECOND = 1000 * 60 * 60 * 12;
     public static final long LOOP_INTERVAL = 1000 * 60;
 
     public static final String REFERENCE_NAME = "ServicePreference";
@@ -80,14 +80,14 @@ public class PushService extends Service {
         super.onCreate();
         Log.d(TAG, "PushService:onCreate");
 
-        // All four handlers share NOTIFICATION_ID_ENERGE, so that one enable flag switches every
+        // All four handlers share NOTIFICATION_ID_ENERGY, so that one enable flag switches every
         // task on or off. Posted notifications use the task id instead, so each task replaces only
         // its own notification.
         mapHandlers = new HashMap<Integer, HandlerNotification>();
-        mapHandlers.put(TASK_ID_RECOVER_ENERGY, new HandlerScheduleNotification(NOTIFICATION_ID_ENERGE, TASK_ID_RECOVER_ENERGY));
-        mapHandlers.put(TASK_ID_DAILY_ENERGY, new HandlerDailyPlayNotification(NOTIFICATION_ID_ENERGE, TASK_ID_DAILY_ENERGY));
-        mapHandlers.put(TASK_ID_UGC_TICKET, new HandlerScheduleNotification(NOTIFICATION_ID_ENERGE, TASK_ID_UGC_TICKET));
-        mapHandlers.put(TASK_ID_UGC_TICKET_FULL, new HandlerScheduleNotification(NOTIFICATION_ID_ENERGE, TASK_ID_UGC_TICKET_FULL));
+        mapHandlers.put(TASK_ID_RECOVER_ENERGY, new HandlerScheduleNotification(NOTIFICATION_ID_ENERGY, TASK_ID_RECOVER_ENERGY));
+        mapHandlers.put(TASK_ID_DAILY_ENERGY, new HandlerDailyPlayNotification(NOTIFICATION_ID_ENERGY, TASK_ID_DAILY_ENERGY));
+        mapHandlers.put(TASK_ID_UGC_TICKET, new HandlerScheduleNotification(NOTIFICATION_ID_ENERGY, TASK_ID_UGC_TICKET));
+        mapHandlers.put(TASK_ID_UGC_TICKET_FULL, new HandlerScheduleNotification(NOTIFICATION_ID_ENERGY, TASK_ID_UGC_TICKET_FULL));
 
         // Order matters: preferences must be open before either read. mapHandlers and
         // mapNotificationSetting must exist before readSettingsFromCache, which walks the

@@ -30,7 +30,7 @@ public class DeviceWrapUtils {
      */
     public static String getFilterLocalMacAddress(Context context, Object strategy) {
         String mac = getLocalMacAddress(context, strategy);
-        return FilterMacAddress.isInvalidMacAdress(mac) ? null : mac;
+        return FilterMacAddress.isInvalidMacAddress(mac) ? null : mac;
     }
 
     /**

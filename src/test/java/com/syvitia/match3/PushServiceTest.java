@@ -134,7 +134,7 @@ public class PushServiceTest {
     }
 
     private static MsgJNI.MsgLocPushSetting setting(boolean enable) {
-        return MsgJNI.MsgLocPushSetting.newBuilder().setNotificationId(PushService.NOTIFICATION_ID_ENERGE).setEnable(enable).build();
+        return MsgJNI.MsgLocPushSetting.newBuilder().setNotificationId(PushService.NOTIFICATION_ID_ENERGY).setEnable(enable).build();
     }
 
     @Test

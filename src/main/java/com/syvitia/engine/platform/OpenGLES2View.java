@@ -43,7 +43,7 @@ public class OpenGLES2View extends GLSurfaceView {
      * Defaults only; the constructor always overwrites both design dimensions.
      */
     private int mDesignWidth = 640;
-    private int mdesignHeight = 1136;
+    private int mDesignHeight = 1136;
     private boolean mEnableScaledBufferSize = false;
     private float mScaleX = 1;
     private float mScaleY = 1;
@@ -66,13 +66,13 @@ public class OpenGLES2View extends GLSurfaceView {
         super(context);
         mEnableScaledBufferSize = enableScaledFrameBuffer;
         mDesignWidth = designWidth;
-        mdesignHeight = designHeight;
+        mDesignHeight = designHeight;
         mScaleX = scaleX;
         mScaleY = scaleY;
         mActivity = pActivity;
         // render into a buffer of the design size; the surface scales it to the view
         if (mEnableScaledBufferSize) {
-        	getHolder().setFixedSize(mDesignWidth, mdesignHeight);
+        	getHolder().setFixedSize(mDesignWidth, mDesignHeight);
         }
         this.mRenderer = new GameRenderer(mActivity);
         this.setEGLContextClientVersion(2);
@@ -262,7 +262,7 @@ public class OpenGLES2View extends GLSurfaceView {
         if (mEnableScaledBufferSize && (mScaleTouchX < 0 || mScaleTouchY < 0)) {
         	// java 的window 传出来的坐标基于逻辑尺寸
             mScaleTouchX = 1.0f * mDesignWidth / getWidth();
-            mScaleTouchY = 1.0f * mdesignHeight / getHeight();
+            mScaleTouchY = 1.0f * mDesignHeight / getHeight();
         }
         
         for (int i = 0; i < pointerNumber; i++) {

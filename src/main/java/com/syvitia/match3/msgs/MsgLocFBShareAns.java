@@ -30,21 +30,21 @@ public class MsgLocFBShareAns extends IMsgBase
 	@Override
 	public boolean pack(RawDataOutputStream ros) {
 		try {
-			MsgJNI.MsgLocFBShareAns.Builder builer = MsgJNI.MsgLocFBShareAns.newBuilder();
+			MsgJNI.MsgLocFBShareAns.Builder builder = MsgJNI.MsgLocFBShareAns.newBuilder();
 			// Only 0 and 1 map directly. Any other value, not just RESULT_CANCEL, is sent as
 			// RESULT_CANCEL.
 			if(m_result == RESULT_SUCCESS)
 			{
-				builer.setResult(MsgJNI.MsgLocFBShareAns.RESULT.RESULT_SUCCESS);
+				builder.setResult(MsgJNI.MsgLocFBShareAns.RESULT.RESULT_SUCCESS);
 			}
 			else if(m_result == RESULT_FAILED)
 			{
-				builer.setResult(MsgJNI.MsgLocFBShareAns.RESULT.RESULT_FAILED);
+				builder.setResult(MsgJNI.MsgLocFBShareAns.RESULT.RESULT_FAILED);
 			}else {
-				builer.setResult(MsgJNI.MsgLocFBShareAns.RESULT.RESULT_CANCEL);
+				builder.setResult(MsgJNI.MsgLocFBShareAns.RESULT.RESULT_CANCEL);
 			}
 			
-			ros.writeBytes(builer.build().toByteArray());
+			ros.writeBytes(builder.build().toByteArray());
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();

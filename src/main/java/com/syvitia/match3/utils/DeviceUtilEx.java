@@ -34,9 +34,9 @@ public class DeviceUtilEx {
 			return deviceId;
 		} else {
 			deviceId = getLocalMacAddress(act);
-			// The value is cached when it is null or empty, or when isInvalidMacAdress returns
+			// The value is cached when it is null or empty, or when isInvalidMacAddress returns
 			// false. Otherwise null is returned and nothing is cached.
-			if (deviceId == null || deviceId.equals("") || !FilterMacAddress.isInvalidMacAdress(deviceId)) {
+			if (deviceId == null || deviceId.equals("") || !FilterMacAddress.isInvalidMacAddress(deviceId)) {
 				PreferencesMgr.getInstance().setString(KEY_DEVICE_ID, deviceId);
 			} else {
 				deviceId = null;
@@ -55,7 +55,7 @@ public class DeviceUtilEx {
 				imei = null;
 			}
 		} else {
-			imei = getAndorodId(context);
+			imei = getAndroidId(context);
 		}
 		return imei;
 	}
@@ -96,7 +96,7 @@ public class DeviceUtilEx {
 		return mc;
 	}
 
-	public static String getAndorodId(Context context) {
+	public static String getAndroidId(Context context) {
 		String strAndroidId = Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		return strAndroidId;
@@ -125,14 +125,14 @@ public class DeviceUtilEx {
 		return adid;
 	}
 
-	public static boolean isSupportGooglePlay(Context content) {
+	public static boolean isSupportGooglePlay(Context context) {
 		boolean isSupport = false;
 		// Any exception counts as no Play services.
 		try
 		{
 			GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
 			if(availability != null){
-				int resultCode = availability.isGooglePlayServicesAvailable(content);
+				int resultCode = availability.isGooglePlayServicesAvailable(context);
 				if (resultCode == ConnectionResult.SUCCESS) {
 					isSupport = true;
 				} else {
