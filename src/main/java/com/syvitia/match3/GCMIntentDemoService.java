@@ -85,7 +85,7 @@ public class GCMIntentDemoService extends IGGGCMIntentService {
 		}
 		Notification notification;
 		// Only API 20 and above get the separate status-bar icon and a bitmap large icon.
-		if (tmpSdkVersion > 19) {
+		if (tmpSdkVersion > Build.VERSION_CODES.KITKAT) {
 			final Resources res = this.getResources();
 	        final Bitmap bt = BitmapFactory.decodeResource(res, notificationIcon(context));
 			Notification.Builder nb = new Notification.Builder(context).setWhen(System.currentTimeMillis())

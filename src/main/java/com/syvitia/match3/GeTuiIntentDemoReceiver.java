@@ -65,7 +65,7 @@ public class GeTuiIntentDemoReceiver extends IGGGeTuiIntentService {
 
 		Notification notification;
 		// API 20 and above use the framework builder with separate status-bar and large icons.
-		if(tmpSdkVersion > 19) {
+		if(tmpSdkVersion > Build.VERSION_CODES.KITKAT) {
 	        final Resources res = context.getResources();
 	        final Bitmap bt = BitmapFactory.decodeResource(res, notificationIcon(context));
 			Notification.Builder nb = new Notification.Builder(context).setWhen(System.currentTimeMillis())

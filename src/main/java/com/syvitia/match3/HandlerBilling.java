@@ -118,7 +118,7 @@ public class HandlerBilling extends IMsgHandler
 	// A WeChat payment still open on resume is reported as waiting
 	public boolean onResume() {
 		if(this.m_openWXPayment) {
-			sendWeChatPayResult(this.m_strPcId, 3);
+			sendWeChatPayResult(this.m_strPcId, MsgWeChatPayAns.RESULT_PAY.RESULT_PAY_WAITING_VALUE);
 		}
 		return true;
 	}
@@ -408,7 +408,7 @@ public class HandlerBilling extends IMsgHandler
 
 	/**
 	 * Needs updateIggPayment to have run, since the cached game and IGG ids are read here. The
-	 * item must be in the loaded product list, otherwise result 0 is sent at once.
+	 * item must be in the loaded product list, otherwise RESULT_PAY_FAILED is sent at once.
 	 */
 	public void onRequestWeChatPay(int msgId, RawDataInputStream dataReader) throws IOException
 	{
@@ -419,7 +419,7 @@ public class HandlerBilling extends IMsgHandler
 
 		IGGGameItem wantPurcIggGameItem = getItemByPcId(pcId);
 		if (null == wantPurcIggGameItem) {
-			sendWeChatPayResult(pcId, 0);
+			sendWeChatPayResult(pcId, MsgWeChatPayAns.RESULT_PAY.RESULT_PAY_FAILED_VALUE);
 			return;
 		}
 

@@ -78,7 +78,7 @@ public class HandlerFacebook extends IMsgHandler {
 	public void onRequestPlatformStatus(int msgId, final RawDataInputStream dataReader) {
 		MsgPlatformStatusRequest msg = new MsgPlatformStatusRequest(dataReader);
 		switch(msg.m_platformId) {
-		case 1:// facebook
+		case LoginPlatforms.LOGIN_PLATFORM_FACEBOOK:
 			facebookStatus(msg);
 			break;
 		};
@@ -90,7 +90,7 @@ public class HandlerFacebook extends IMsgHandler {
 	public void onRequestPlatformFriends(int msgId, final RawDataInputStream dataReader) {
 		MsgPlatformFriendsRequest msg = new MsgPlatformFriendsRequest(dataReader);
 		switch(msg.m_platformId) {
-		case 1:
+		case LoginPlatforms.LOGIN_PLATFORM_FACEBOOK:
 			getFacebookAppFriends(msg);
 			break;
 		};
@@ -109,7 +109,7 @@ public class HandlerFacebook extends IMsgHandler {
             	// The reply is tied to the requester through m_iggId; onError sends the same reply
             	// with no friends added.
             	MsgPlatformFriendsResponse msgResp = new MsgPlatformFriendsResponse(
-                		1, msg.m_iggId);
+                		LoginPlatforms.LOGIN_PLATFORM_FACEBOOK, msg.m_iggId);
                 for(AppFriend f : appFriends)
                 {
                 	msgResp.addFriend(f);
@@ -121,7 +121,7 @@ public class HandlerFacebook extends IMsgHandler {
             public void onError(String errStr)
             {
             	MsgPlatformFriendsResponse msgResp = new MsgPlatformFriendsResponse(
-                		1, msg.m_iggId);
+                		LoginPlatforms.LOGIN_PLATFORM_FACEBOOK, msg.m_iggId);
             	MsgMgr.getInstance().sendMessage(msgResp);
             }
         });

@@ -76,10 +76,10 @@ public class HandlerMisc extends IMsgHandler {
         MsgPlatformLoginRequest msg = new MsgPlatformLoginRequest(dataReader);
         // Platform ids other than 1 and 13 are ignored, and no reply is sent.
         switch (msg.m_platformId) {
-            case 1: // Facebook
+            case LoginPlatforms.LOGIN_PLATFORM_FACEBOOK:
                 HandlerFacebook.getInstance().loginFacebook(msg);
                 break;
-            case 13: // WeChat
+            case LoginPlatforms.LOGIN_PLATFORM_WECHAT:
                 HandlerWeChat.getInstance().login();
                 break;
         }
@@ -88,10 +88,10 @@ public class HandlerMisc extends IMsgHandler {
     public void onRequestPlatformLogout (int msgId, RawDataInputStream dataReader) {
         MsgPlatformLogoutRequest msg = new MsgPlatformLogoutRequest(dataReader);
         switch (msg.m_platformId) {
-            case 1: // Facebook
+            case LoginPlatforms.LOGIN_PLATFORM_FACEBOOK:
                 HandlerFacebook.getInstance().logoutFacebook(msg);
                 break;
-            case 13: // WeChat
+            case LoginPlatforms.LOGIN_PLATFORM_WECHAT:
                 HandlerWeChat.getInstance().logout();
                 break;
         }
@@ -172,7 +172,7 @@ public class HandlerMisc extends IMsgHandler {
                     isMinor = result.isMinor();
                 }else {
                     realname_result = error.getType().toString();
-                    state = -3;
+                    state = MsgJNI.MsgLocGetRealnameStateAns.STATE.STATE_ERROR_VALUE;
                     isMinor = true;
                 }
                 MsgJNI.MsgLocGetRealnameStateAns.Builder mbuilder = MsgJNI.MsgLocGetRealnameStateAns.newBuilder();

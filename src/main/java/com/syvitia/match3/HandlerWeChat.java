@@ -80,7 +80,7 @@ public class HandlerWeChat extends IMsgHandler
             	m_openWeChat = false;
                 Log.e(TAG,"onSuccess errorCode:"+errorCode);
                 MsgPlatformLoginResponse msg = null;
-                // Status sent to the engine: 0 success with token, 1 user cancel, 3 for -1008, and
+                // Status sent to the engine: 0 success with token, 1 user cancel, 3 for ERR_UNINSTALL, and
                 // 2 for every other code, including unknown ones.
                 switch (errorCode){
 		            case BaseResp.ErrCode.ERR_OK:
@@ -92,7 +92,7 @@ public class HandlerWeChat extends IMsgHandler
 		            case BaseResp.ErrCode.ERR_AUTH_DENIED:
 		            case BaseResp.ErrCode.ERR_UNSUPPORT:
 		            case BaseResp.ErrCode.ERR_COMM:
-		            case -1007:
+		            case WXUtils.ErrCode.ERR_HTTP_TOKEN:
 		            	msg = new MsgPlatformLoginResponse( m_platformId, 
 		                        2, null, null, null, null, null);
 		            	break;
@@ -101,7 +101,7 @@ public class HandlerWeChat extends IMsgHandler
 		                        1, null, null, null, null, null);
 		            	break;
 		            
-		            case -1008:
+		            case WXUtils.ErrCode.ERR_UNINSTALL:
 		            	msg = new MsgPlatformLoginResponse( m_platformId, 
 		                        3, null, null, null, null, null);
 		            	break;

@@ -92,7 +92,7 @@ public class PushService extends Service {
         // Order matters: preferences must be open before either read. mapHandlers and
         // mapNotificationSetting must exist before readSettingsFromCache, which walks the
         // handlers.
-        sharedPreference = getSharedPreferences(REFERENCE_NAME, 0);
+        sharedPreference = getSharedPreferences(REFERENCE_NAME, MODE_PRIVATE);
         readTaskFromCache();
         mapNotificationSetting = new HashMap<Integer, Boolean>();
         readSettingsFromCache();
@@ -206,7 +206,7 @@ public class PushService extends Service {
                 com.syvitia.android.sweetmaker_cn.R.drawable.ic_launcher);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
-                        .setVisibility(1)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setLargeIcon(icon)
                         .setSmallIcon(com.syvitia.android.sweetmaker_cn.R.drawable.ic_stat)
                         .setContentTitle(getString(com.syvitia.common.lib.R.string.app_name))

@@ -80,13 +80,13 @@ public class WXUtils {
                 m_weChatLoginListener.onSuccess(ErrCode.ERR_UNINSTALL, "");
             }
             else {
-                if (resp.errCode != 0) {
+                if (resp.errCode != ErrCode.ERR_OK) {
                     m_weChatLoginListener.onSuccess(resp.errCode, "");
                 }
                 else {
                     // Only an auth response with errCode 0 is cast here.
                     m_wxCode = ((SendAuth.Resp) resp).code;
-                    m_weChatLoginListener.onSuccess(0, m_wxCode);
+                    m_weChatLoginListener.onSuccess(ErrCode.ERR_OK, m_wxCode);
                     Log.e(TAG, "onResumeLogin succ");
                 }
             }

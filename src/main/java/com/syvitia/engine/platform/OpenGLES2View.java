@@ -81,7 +81,7 @@ public class OpenGLES2View extends GLSurfaceView {
         this.setEGLConfigChooser((pEGLConfigChooser == null) ? new MyConfigChooser() : pEGLConfigChooser);
         // setPreserveEGLContextOnPause exists from API 11, so older devices skip it and may lose
         // the context on pause.
-        if (11 <= android.os.Build.VERSION.SDK_INT)
+        if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT)
         {
             this.setPreserveEGLContextOnPause(true);
         }

@@ -53,11 +53,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 	    Log.e("WeChat", "onResp:" + resp.errCode);
 	    
-	    // Per the comments: 0 success, -2 cancel, -4 denied. Only a successful non-share response
-	    // is stored via WXUtils.
+	    // Only a successful non-share response is stored via WXUtils.
 	    switch(resp.errCode) {
 	    //成功
-	    case 0:
+	    case BaseResp.ErrCode.ERR_OK:
 	        if (resp instanceof SendMessageToWX.Resp) {
 	            //分享回调
 	            
@@ -67,7 +66,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	        }
 	        break;
 	    //取消
-        case -2:
+        case BaseResp.ErrCode.ERR_USER_CANCEL:
             if (resp instanceof SendMessageToWX.Resp) {
                 //分享回调
                 
@@ -77,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
             }
             break;
 	    //拒绝
-	    case -4:
+	    case BaseResp.ErrCode.ERR_AUTH_DENIED:
             if (resp instanceof SendMessageToWX.Resp) {
                 //分享回调
                 
