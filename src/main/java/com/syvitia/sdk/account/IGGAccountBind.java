@@ -11,6 +11,7 @@ import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGURLHelper;
+import com.syvitia.sdk.account.error.IGGAccountErrorCode;
 import com.syvitia.sdk.account.verificationcode.IGGMobilePhoneNumberVerficationCodeSender;
 import com.syvitia.sdk.bean.IGGLoginInfo;
 import com.syvitia.sdk.error.IGGError;
@@ -174,7 +175,7 @@ public class IGGAccountBind {
                             IGGException serverError = IGGException.exception("401");
                             // The server's nonzero errCode is not passed on; the callback always
                             // gets "401" and the message "server error", with the exception chain.
-                            listener.onBindFinished(IGGException.exception("1021021300","10").underlyingException(serverError),false,"401","server error");
+                            listener.onBindFinished(IGGException.exception(IGGAccountErrorCode.CHECK_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(serverError),false,"401","server error");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -182,7 +183,7 @@ public class IGGAccountBind {
                         IGGException jsonError = IGGException.exception("401");
                         // An unreadable reply also reports "401", but under a different outer code
                         // than the nonzero-errCode case above.
-                        listener.onBindFinished(IGGException.exception("1021021303","20").underlyingException(jsonError), false,"401","The errCode field is missing within the JSON object");
+                        listener.onBindFinished(IGGException.exception(IGGAccountErrorCode.CHECK_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(jsonError), false,"401","The errCode field is missing within the JSON object");
                     }
                 }
             }
@@ -200,16 +201,16 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021021301","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.CHECK_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021021302","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.CHECK_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021021303","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.CHECK_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021021300","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.CHECK_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -286,49 +287,49 @@ public class IGGAccountBind {
                             case 100001:
                                 errStr = "Error parameter:signed_key";
                                 underlyingException = IGGException.exception("100001");
-                                error = IGGException.exception("1021021004", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_SIGNED_KEY, "10").underlyingException(underlyingException);
                                 errCode = "100001";
                                 break;
                             case 100002:
                                 errStr = "Error parameter:b_key";
                                 underlyingException = IGGException.exception("100002");
-                                error = IGGException.exception("1021021005", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_B_KEY, "10").underlyingException(underlyingException);
                                 errCode = "100002";
                                 break;
                             case 100003:
                                 errStr = "Error parameter:s_type";
                                 underlyingException = IGGException.exception("100003");
-                                error = IGGException.exception("1021021006", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_TYPE, "10").underlyingException(underlyingException);
                                 errCode = "100003";
                                 break;
                             case 100005:
                                 errStr = "The parameters are not supported";
                                 underlyingException = IGGException.exception("100005");
-                                error = IGGException.exception("1021021008", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_NOT_SUPPORTED, "10").underlyingException(underlyingException);
                                 errCode = "100005";
                                 break;
                             case 100006:
                                 errStr = "Error parameter:m_key";
                                 underlyingException = IGGException.exception("100006");
-                                error = IGGException.exception("1021021009", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_M_KEY, "10").underlyingException(underlyingException);
                                 errCode = "100006";
                                 break;
                             case 100007:
                                 errStr = "Error parameter:m_data";
                                 underlyingException = IGGException.exception("100007");
-                                error = IGGException.exception("1021021010", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_DATA, "10").underlyingException(underlyingException);
                                 errCode = "100007";
                                 break;
                             case 100008:
                                 errStr = "valid data:m_valid_key";
                                 underlyingException = IGGException.exception("100008");
-                                error = IGGException.exception("1021021011", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_VALID_KEY_INVALID, "10").underlyingException(underlyingException);
                                 errCode = "100008";
                                 break;
                             case 100011:
                                 errStr = "get_iggid_by_key:iggid is empty";
                                 underlyingException = IGGException.exception("100011");
-                                error = IGGException.exception("1021021012", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_IGGID_EMPTY, "10").underlyingException(underlyingException);
                                 errCode = "100011";
                                 break;
                             case 100015:
@@ -337,12 +338,12 @@ public class IGGAccountBind {
                                 errStr = "GetMIDBy3rdId:Users already bind to igg";
                                 errCode = "100015";
                                 underlyingException = IGGException.exception("100015");
-                                error = IGGException.exception("1021021013", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_ALREADY_BIND, "10").underlyingException(underlyingException);
                                 break;
                             default:
                                 errCode = String.valueOf(code);
                                 underlyingException = IGGException.exception(errCode);
-                                error = IGGException.exception("1021021014", "10").underlyingException(underlyingException);
+                                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_BIND_FAIL, "10").underlyingException(underlyingException);
                                 break;
                         }
                         // One callback covers every branch of the switch. ret is true only for a
@@ -355,7 +356,7 @@ public class IGGAccountBind {
                         // server.
                         errCode = "100016";
                         underlyingException = IGGException.exception(errCode);
-                        IGGException jsonException = IGGException.exception("1021021003", "20").underlyingException(underlyingException);
+                        IGGException jsonException = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(underlyingException);
                         listener.onBindFinished(jsonException, false, errCode, "The errCode field is missing within the JSON object");
                     }
                 }
@@ -372,16 +373,16 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021021001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021021002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021021003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021021000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -442,7 +443,7 @@ public class IGGAccountBind {
                         e.printStackTrace();
                         Log.e("IGGAccountBind", "The errCode field is missing within the JSON object");
                         IGGException underlyingException = IGGException.exception(errStr);
-                        IGGException jsonException = IGGException.exception("1021022003", "20").underlyingException(underlyingException);
+                        IGGException jsonException = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(underlyingException);
                         listener.onBindFinished(jsonException, false, errStr, "The errCode field is missing within the JSON object");
                     }
                 }
@@ -459,33 +460,33 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021022001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021022002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021022003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             case 100042:
                 underlyingException = IGGException.exception("B101");
-                error = IGGException.exception("1021022004","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_PARENT_ACCOUNT_PASSWORD,"10").underlyingException(underlyingException);
                 break;
             case 100031:
             case 100032:
                 underlyingException = IGGException.exception("B102");
-                error = IGGException.exception("1021022005","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_ACCOUNT_NOT_EXIST,"10").underlyingException(underlyingException);
                 break;
             case 100043:
                 underlyingException = IGGException.exception("B201");
-                error = IGGException.exception("1021022006","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_HAS_BIND_TO_PARENT,"10").underlyingException(underlyingException);
                 break;
             case 100045:
                 underlyingException = IGGException.exception("B202");
-                error = IGGException.exception("1021022007","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_PARENT_ACCOUNT_AFFILIATED,"10").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021022000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -539,7 +540,7 @@ public class IGGAccountBind {
                         e.printStackTrace();
                         Log.e("IGGAccountBind", "The errCode field is missing within the JSON object");
                         IGGException underlyingException = IGGException.exception(errStr);
-                        IGGException jsonException = IGGException.exception("1021023003", "20").underlyingException(underlyingException);
+                        IGGException jsonException = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(underlyingException);
                         listener.onBindFinished(jsonException, success, errStr, "The errCode field is missing within the JSON object");
                     }
                 }
@@ -556,24 +557,24 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021023001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021023002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021023003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             case 100014:
                 underlyingException = IGGException.exception("B104");
-                error = IGGException.exception("1021023005","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_EMAIL_EXIST,"10").underlyingException(underlyingException);
                 break;
             case 100012:
                 underlyingException = IGGException.exception("B103");
-                error = IGGException.exception("1021023004","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_USERNAME_EXIST,"10").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021023000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -634,7 +635,7 @@ public class IGGAccountBind {
                     }
                 } else {
                     // no token: Play services, the network or the account refused it
-                    listener.onBindFinished(IGGException.exception("1021024004","10"), false, false, false);
+                    listener.onBindFinished(IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_BIND_ERROR_FOR_TOKEN_EMPTY,"10"), false, false, false);
                 }
             }
         }.execute((Void)null);
@@ -664,7 +665,7 @@ public class IGGAccountBind {
                     if (null == errCode) {
                         // A missing errCode reports an exception without an underlying exception,
                         // unlike the mapped request errors.
-                        IGGException error = IGGException.exception("1021024002","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
                         listener.onBindFinished(error, false, false, false);
                     } else {
                         if (errCode.equals("0")) {
@@ -680,7 +681,7 @@ public class IGGAccountBind {
                                 listener.onBindFinished(error, false, false, false);
                             }
                         } else {
-                            IGGException error = IGGException.exception("1021024000","10").underlyingException(IGGException.exception(errCode));
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(IGGException.exception(errCode));
                             listener.onBindFinished(error, false, false, false);
                         }
                     }
@@ -698,16 +699,16 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021024001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021024002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021024003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021024000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -750,7 +751,7 @@ public class IGGAccountBind {
                     if (null == errCode) {
                         // A missing errCode reports empty code and message strings, with an
                         // exception that has no underlying exception.
-                        IGGException error = IGGException.exception("1021025003","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
@@ -764,7 +765,7 @@ public class IGGAccountBind {
                                 listener.onBindFinished(error, false, "", "");
                             }
                         } else {
-                            IGGException error = IGGException.exception("1021025000","10").underlyingException(IGGException.exception(errCode));
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(IGGException.exception(errCode));
                             listener.onBindFinished(error, false, errCode, "");
                         }
                     }
@@ -782,24 +783,24 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021025001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021025002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 200242:
                 underlyingException = IGGException.exception("2");
-                error = IGGException.exception("1021025005","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_HAS_BIND,"10").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021025003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             case 402:
                 underlyingException = IGGException.exception(""+1);
-                error = IGGException.exception("1021025004","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_INVALID_AUTH_CODE,"10").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021025000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.WECHAT_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -850,7 +851,7 @@ public class IGGAccountBind {
                             listener.onBindFinished(error, false, "", "");
                         }
                     } else {
-                        IGGException error = IGGException.exception("1021026003","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.AMAZON_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     }
                 }
@@ -868,24 +869,24 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+errorCode);
         switch (errorCode) {
             case 400:
-                error = IGGException.exception("1021026001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.AMAZON_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 402:
                 underlyingException = IGGException.exception(""+1);
-                error = IGGException.exception("1021026006","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.AMAZON_BIND_ERROR_FOR_INVALID_AUTH_CODE,"10").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021026002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.AMAZON_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021026003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.AMAZON_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             case 200242:
                 underlyingException = IGGException.exception(""+2);
-                error = IGGException.exception("1021026007","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.AMAZON_BIND_ERROR_FOR_HAS_BIND,"10").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021026000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.AMAZON_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -915,7 +916,7 @@ public class IGGAccountBind {
                     String errCode = (String)d.get("errCode");
                     if (null == errCode) {
                         // A missing errCode reports an exception without an underlying exception.
-                        IGGException error = IGGException.exception("1021027002","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.FACEBOOK_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
                         listener.onBindFinished(error, false, false, false);
                     } else {
                         if (errCode.equals("0")) {
@@ -929,7 +930,7 @@ public class IGGAccountBind {
                                 listener.onBindFinished(error, false, false, false);
                             }
                         } else {
-                            IGGException error = IGGException.exception("1021027000","10").underlyingException(IGGException.exception(errCode));
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.FACEBOOK_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(IGGException.exception(errCode));
                             listener.onBindFinished(error, false, false, false);
                         }
                     }
@@ -948,16 +949,16 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021027001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.FACEBOOK_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021027002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.FACEBOOK_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021027003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.FACEBOOK_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021027000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.FACEBOOK_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -1035,7 +1036,7 @@ public class IGGAccountBind {
                             // A nonzero server errCode is passed through as the errorCode argument
                             // and wrapped under the default outer code, with a null message.
                             IGGException underlyingException = IGGException.exception("" + iErrCode);
-                            IGGException error = IGGException.exception("1021028000", "10").underlyingException(underlyingException);
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.VK_BIND_ERROR_FOR_UNKNOW, "10").underlyingException(underlyingException);
                             listener.onBindFinished(error, false, errCode, null);
                         }
                     } catch (JSONException e) {
@@ -1059,16 +1060,16 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021028001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.VK_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021028002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.VK_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021028003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.VK_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021028000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.VK_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -1085,13 +1086,13 @@ public class IGGAccountBind {
         // Empty inputs are rejected before any request is made. The listener is then called on the
         // caller's thread before this method returns, with a null errorCode.
         if (platformKey == null || platformKey.equals("")) {
-            IGGException error = IGGException.exception("1021029008","10");
+            IGGException error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_PLATFORMKEY_EMPTY,"10");
             listener.onBindFinished(error, false, null, "platformKey is empty");
             return;
         }
 
         if (platformId == null || platformId.equals("")) {
-            IGGException error = IGGException.exception("1021029009","10");
+            IGGException error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_PLATFORMID_EMPTY,"10");
             listener.onBindFinished(error, false, null, "platformId is empty");
             return;
         }
@@ -1130,7 +1131,7 @@ public class IGGAccountBind {
                 } else {
                     String errCode = (String)d.get("errCode");
                     if (null == errCode) {
-                        IGGException error = IGGException.exception("1021029003","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
@@ -1144,7 +1145,7 @@ public class IGGAccountBind {
                                 listener.onBindFinished(error, false, "", "");
                             }
                         } else {
-                            IGGException error = IGGException.exception("1021029000","10").underlyingException(IGGException.exception(errCode));
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(IGGException.exception(errCode));
                             listener.onBindFinished(error, false, errCode, "");
                         }
                     }
@@ -1162,24 +1163,24 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021029001","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021029002","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 200242:
                 underlyingException = IGGException.exception("2");
-                error = IGGException.exception("1021029005","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_HAS_BIND,"10").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021029003","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             case 402:
                 underlyingException = IGGException.exception(""+1);
-                error = IGGException.exception("1021029004","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_INVALID_AUTH_CODE,"10").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021029000","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -1189,7 +1190,7 @@ public class IGGAccountBind {
         // Both empty-input checks use the same outer code, so only the message tells platformKey
         // apart from platformId. The callback runs before this method returns.
         if (platformKey == null || platformKey.equals("")) {
-            IGGException error = IGGException.exception("1021021208","10");
+            IGGException error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_PLATFORMKEY_EMPTY,"10");
             listener.onBindFinished(error, false, null, "platformKey is empty");
             return;
         }
@@ -1233,7 +1234,7 @@ public class IGGAccountBind {
                 } else {
                     String errCode = (String)d.get("errCode");
                     if (null == errCode) {
-                        IGGException error = IGGException.exception("1021021203","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
@@ -1247,7 +1248,7 @@ public class IGGAccountBind {
                                 listener.onBindFinished(error, false, "", "");
                             }
                         } else {
-                            IGGException error = IGGException.exception("1021021200","10").underlyingException(IGGException.exception(errCode));
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(IGGException.exception(errCode));
                             listener.onBindFinished(error, false, errCode, "");
                         }
                     }
@@ -1264,24 +1265,24 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021021201","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021021202","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 200242:
                 underlyingException = IGGException.exception("2");
-                error = IGGException.exception("1021021205","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_HAS_BIND,"10").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021021203","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             case 402:
                 underlyingException = IGGException.exception(""+1);
-                error = IGGException.exception("1021021204","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_INVALID_AUTH_CODE,"10").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021021200","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -1313,7 +1314,7 @@ public class IGGAccountBind {
                     String errCode = (String)d.get("errCode");
                     if (null == errCode) {
                         // A missing errCode reports an exception without an underlying exception.
-                        IGGException error = IGGException.exception("1021021402","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
                         listener.onBindFinished(error, false, false, false);
                     } else {
                         if (errCode.equals("0")) {
@@ -1327,7 +1328,7 @@ public class IGGAccountBind {
                                 listener.onBindFinished(error, false, false, false);
                             }
                         } else {
-                            IGGException error = IGGException.exception("1021021400","10").underlyingException(IGGException.exception(errCode));
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(IGGException.exception(errCode));
                             listener.onBindFinished(error, false, false, false);
                         }
                     }
@@ -1345,16 +1346,16 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021021401","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021021402","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021021403","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021021400","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;
@@ -1376,7 +1377,7 @@ public class IGGAccountBind {
         // Both empty-input checks share one outer code, the same one the Line bind uses. The
         // callback runs before this method returns, with a null errorCode.
         if (platformKey == null || platformKey.equals("")) {
-            IGGException error = IGGException.exception("1021021208","10");
+            IGGException error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_PLATFORMKEY_EMPTY,"10");
             listener.onBindFinished(error, false, null, "platformKey is empty");
             return;
         }
@@ -1419,7 +1420,7 @@ public class IGGAccountBind {
                 } else {
                     String errCode = (String)d.get("errCode");
                     if (null == errCode) {
-                        IGGException error = IGGException.exception("1021021103","20");
+                        IGGException error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
@@ -1433,7 +1434,7 @@ public class IGGAccountBind {
                                 listener.onBindFinished(error, false, "", "");
                             }
                         } else {
-                            IGGException error = IGGException.exception("1021021100","10").underlyingException(IGGException.exception(errCode));
+                            IGGException error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(IGGException.exception(errCode));
                             listener.onBindFinished(error, false, errCode, "");
                         }
                     }
@@ -1451,24 +1452,24 @@ public class IGGAccountBind {
         IGGException underlyingException = IGGException.exception(""+err.getErrorCode());
         switch (err.getErrorCode()) {
             case 400:
-                error = IGGException.exception("1021021101","32").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_SYSTEM_NETWORK,"32").underlyingException(underlyingException);
                 break;
             case 500:
-                error = IGGException.exception("1021021102","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20").underlyingException(underlyingException);
                 break;
             case 200242:
                 underlyingException = IGGException.exception("2");
-                error = IGGException.exception("1021021105","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_HAS_BIND,"10").underlyingException(underlyingException);
                 break;
             case 501:
-                error = IGGException.exception("1021021103","20").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20").underlyingException(underlyingException);
                 break;
             case 402:
                 underlyingException = IGGException.exception(""+1);
-                error = IGGException.exception("1021021104","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_INVALID_AUTH_CODE,"10").underlyingException(underlyingException);
                 break;
             default:
-                error = IGGException.exception("1021021100","10").underlyingException(underlyingException);
+                error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_UNKNOW,"10").underlyingException(underlyingException);
                 break;
         }
         return error;

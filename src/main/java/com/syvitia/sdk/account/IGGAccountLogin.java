@@ -13,6 +13,7 @@ import com.syvitia.sdk.IGGDeviceStorage;
 import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.IGGURLHelper;
+import com.syvitia.sdk.account.error.IGGAccountErrorCode;
 import com.syvitia.sdk.account.verificationcode.IGGMobilePhoneNumberVerficationCodeSender;
 import com.syvitia.sdk.bean.IGGLoginInfo;
 import com.syvitia.sdk.error.IGGError;
@@ -262,7 +263,7 @@ public class IGGAccountLogin {
 			} catch (Exception e) {
 				// Any exception while preparing the guest login ends here with no session,
 				// including one thrown inside loginAsGuest before its request is sent.
-				listener.onLoginFinished(IGGException.exception("1021011100", "10"), null);
+				listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.AUTO_LOGIN_ERROR_FOR_UNKNOW, "10"), null);
 			}
 		}
 	}
@@ -298,7 +299,7 @@ public class IGGAccountLogin {
 		// Checked again because the UUID fallback itself may yield nothing. In that case no
 		// request is made.
 		if (deviceUid == null || deviceUid.equals("")) {
-			listener.onLoginFinished(IGGException.exception("1021011004", "10"), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_GUSET_ID_EMPTY, "10"), null);
 		} else {
 			loginInfo.setGuest(deviceUid);
 			final String expireTime = getExpireTime();
@@ -318,12 +319,12 @@ public class IGGAccountLogin {
 						String login = (String) data.get("login");
 						if (!login.equals("1")) {
 							IGGException ve = IGGException.exception("200005");
-							listener.onLoginFinished(IGGException.exception("1021011005", "10").underlyingException(ve),
+							listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_LOGIN_ERROR, "10").underlyingException(ve),
 									IGGAccountSession.invalidateCurrentSession());
 						} else {
 							if (data.get("IggId").equals("")) {
 								IGGException ve = IGGException.exception("200006");
-								listener.onLoginFinished(IGGException.exception("1021011006", "10").underlyingException(ve),
+								listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_IGGID_EMPTY, "10").underlyingException(ve),
 										IGGAccountSession.invalidateCurrentSession());
 							} else {
 
@@ -367,16 +368,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 		case 500:
-			ve = IGGException.exception("1021011002", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 			break;
 		case 501:
-			ve = IGGException.exception("1021011003", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 			break;
 		case 400:
-			ve = IGGException.exception("1021011001", "32").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 			break;
 		default:
-			ve = IGGException.exception("1021011000", "10").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -422,7 +423,7 @@ public class IGGAccountLogin {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
 			// This outer code is the same one the 501 mapping produces. Only the underlying code
 			// 200001 tells the local exception apart.
-			listener.onLoginFinished(IGGException.exception("1021012003", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.FACEBOOK_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge), null);
 		}
 
 	}
@@ -432,16 +433,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 		case 500:
-			ve = IGGException.exception("1021012002", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.FACEBOOK_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 			break;
 		case 501:
-			ve = IGGException.exception("1021012003", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.FACEBOOK_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 			break;
 		case 400:
-			ve = IGGException.exception("1021012001", "32").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.FACEBOOK_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 			break;
 		default:
-			ve = IGGException.exception("1021012000", "10").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.FACEBOOK_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -484,7 +485,7 @@ public class IGGAccountLogin {
 
 		} catch (Exception e) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021013003", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.WECHAT_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge), null);
 
 		}
 	}
@@ -494,16 +495,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 		case 500:
-			ve = IGGException.exception("1021013002", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.WECHAT_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 			break;
 		case 501:
-			ve = IGGException.exception("1021013003", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.WECHAT_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 			break;
 		case 400:
-			ve = IGGException.exception("1021013001", "32").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.WECHAT_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 			break;
 		default:
-			ve = IGGException.exception("1021013000", "10").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.WECHAT_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -542,7 +543,7 @@ public class IGGAccountLogin {
 
 		} catch (Exception e) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021014003", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.AMAZON_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge), null);
 
 		}
 	}
@@ -552,16 +553,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 		case 500:
-			ve = IGGException.exception("1021014002", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.AMAZON_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 			break;
 		case 501:
-			ve = IGGException.exception("1021014003", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.AMAZON_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 			break;
 		case 400:
-			ve = IGGException.exception("1021014001", "32").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.AMAZON_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 			break;
 		default:
-			ve = IGGException.exception("1021014000", "10").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.AMAZON_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -579,12 +580,12 @@ public class IGGAccountLogin {
 	public void loginVKAccount(String platformKey, String platformId, final com.syvitia.sdk.account.IGGLoginListener listener) {
 		if (platformKey == null || platformKey.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021015004", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_PLATFORM_KEY_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 		if (platformId == null || platformId.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021015005", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_PLATFORM_ID_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 
@@ -634,7 +635,7 @@ public class IGGAccountLogin {
 							IGGException ge = IGGException.exception(status + "");
 
 							listener.onLoginFinished(
-									IGGException.exception("1021015000", "20").underlyingException(ge),
+									IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_UNKNOW, "20").underlyingException(ge),
 									null);
 						}
 					} catch (JSONException e2) {
@@ -642,7 +643,7 @@ public class IGGAccountLogin {
 						IGGException ge = IGGException.exception(PARSE_ERROR_CODE + "");
 
 						listener.onLoginFinished(
-								IGGException.exception("1021015003", "20").underlyingException(ge),
+								IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge),
 								null);
 					}
 				}
@@ -655,16 +656,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 		case 500:
-			ve = IGGException.exception("1021015002", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 			break;
 		case 501:
-			ve = IGGException.exception("1021015003", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 			break;
 		case 400:
-			ve = IGGException.exception("1021015001", "32").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 			break;
 		default:
-			ve = IGGException.exception("1021015000", "10").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.VK_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -718,19 +719,19 @@ public class IGGAccountLogin {
 							case 100006:
 								errCode = "B101";
 								ge = IGGException.exception(errCode);
-								ve = IGGException.exception("1021019004", "10").underlyingException(ge);
+								ve = IGGException.exception(IGGAccountErrorCode.IGG_LOGIN_ERROR_FOR_USERNAME_PASSWORD_NOT_MATCH, "10").underlyingException(ge);
 								break;
 							default:
 								errCode = String.valueOf(customErrorCode);
 								ge = IGGException.exception(errCode);
-								ve = IGGException.exception("1021019000", "10").underlyingException(ge);
+								ve = IGGException.exception(IGGAccountErrorCode.IGG_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 							}
 							listener.onLoginFinished(ve, IGGAccountSession.invalidateCurrentSession(), errCode, "");
 						}
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 						IGGException ge = IGGException.exception("B001");
-						IGGException ve = IGGException.exception("1021019003", "10").underlyingException(ge);
+						IGGException ve = IGGException.exception(IGGAccountErrorCode.IGG_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "10").underlyingException(ge);
 						// The errorNo is the underlying code "B001", and the errorMessage is the
 						// JSON parser's message.
 						listener.onLoginFinished(ve, IGGAccountSession.invalidateCurrentSession(), ve.getUnderlyingException().getCode(), e1.getMessage());
@@ -745,16 +746,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 		case 500:
-			ve = IGGException.exception("1021019002", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 			break;
 		case 501:
-			ve = IGGException.exception("1021019003", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 			break;
 		case 400:
-			ve = IGGException.exception("1021019001", "32").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 			break;
 		default:
-			ve = IGGException.exception("1021019000", "10").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -831,26 +832,26 @@ public class IGGAccountLogin {
 								case 100002:
 								case 100003:
 									errCode = "B101";
-									ve = IGGException.exception("1021051004", "10").underlyingException(IGGException.exception(errCode));
+									ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_INVALID_USERNAME, "10").underlyingException(IGGException.exception(errCode));
 									break;
 								case 100005:
 									errCode = "B102";
-									ve = IGGException.exception("1021051005", "10").underlyingException(IGGException.exception(errCode));
+									ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_USERNAME_UNAVAILABLE, "10").underlyingException(IGGException.exception(errCode));
 									break;
 								case 100008:
 								case 100009:
 									errCode = "B103";
-									ve = IGGException.exception("1021051006", "10").underlyingException(IGGException.exception(errCode));
+									ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_EMAIL_PROBLEM, "10").underlyingException(IGGException.exception(errCode));
 									break;
 								case 100011:
 								case 100012:
 								case 100013:
 									errCode = "B104";
-									ve = IGGException.exception("1021051007", "10").underlyingException(IGGException.exception(errCode));
+									ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_INVALID_PASSWORD, "10").underlyingException(IGGException.exception(errCode));
 									break;
 								default:
 									errCode = String.valueOf(customErrorCode);
-									ve = IGGException.exception("1021051000", "10").underlyingException(IGGException.exception(errCode));
+									ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_UNKNOW, "10").underlyingException(IGGException.exception(errCode));
 									break;
 							}
 							listener.onRegisterFinished(ve, "0", errCode, "");
@@ -858,7 +859,7 @@ public class IGGAccountLogin {
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 						IGGException ge = IGGException.exception("B001");
-						IGGException ve = IGGException.exception("1021051003", "10").underlyingException(ge);
+						IGGException ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_REMOTE_DATA_FORMAT, "10").underlyingException(ge);
 						listener.onRegisterFinished(ve, "0", "B001", e1.getMessage());
 					}
 				}
@@ -871,16 +872,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 		case 500:
-			ve = IGGException.exception("1021051002", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 			break;
 		case 501:
-			ve = IGGException.exception("1021051003", "20").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 			break;
 		case 400:
-			ve = IGGException.exception("1021051001", "32").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 			break;
 		default:
-			ve = IGGException.exception("1021051000", "10").underlyingException(ge);
+			ve = IGGException.exception(IGGAccountErrorCode.IGG_REGISTER_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -923,7 +924,7 @@ public class IGGAccountLogin {
 
 		} catch (Exception e) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021011300", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_LOGIN_ERROR_FOR_UNKNOW, "20").underlyingException(ge), null);
 		}
 	}
 
@@ -932,16 +933,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 			case 500:
-				ve = IGGException.exception("1021011302", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 				break;
 			case 501:
-				ve = IGGException.exception("1021011303", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 				break;
 			case 400:
-				ve = IGGException.exception("1021011301", "32").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 				break;
 			default:
-				ve = IGGException.exception("1021011300", "10").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -975,12 +976,12 @@ public class IGGAccountLogin {
 		// in 4 and 5. consumer_secret is not checked.
 		if (oauth_token == null || oauth_token.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021016004", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.TWITTER_LOGIN_ERROR_FOR_PLATFORM_KEY_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 		if (oauth_token_secret == null || oauth_token_secret.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021016005", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.TWITTER_LOGIN_ERROR_FOR_PLATFORM_ID_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 
@@ -1010,7 +1011,7 @@ public class IGGAccountLogin {
 			});
 		} catch (Exception e) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021016000", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.TWITTER_LOGIN_ERROR_FOR_UNKNOW, "20").underlyingException(ge), null);
 		}
 	}
 
@@ -1019,16 +1020,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 			case 500:
-				ve = IGGException.exception("1021016002", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.TWITTER_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 				break;
 			case 501:
-				ve = IGGException.exception("1021016003", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.TWITTER_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 				break;
 			case 400:
-				ve = IGGException.exception("1021016001", "32").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.TWITTER_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 				break;
 			default:
-				ve = IGGException.exception("1021016000", "10").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.TWITTER_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -1046,12 +1047,12 @@ public class IGGAccountLogin {
 	public void loginWithLineAccount(String accessToken, String accessTokenSecret, final com.syvitia.sdk.account.IGGLoginListener listener) {
 		if (accessToken == null || accessToken.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021011204", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.LINE_LOGIN_ERROR_FOR_PLATFORM_KEY_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 		if (accessTokenSecret == null || accessTokenSecret.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021011205", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.LINE_LOGIN_ERROR_FOR_PLATFORM_ID_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 
@@ -1079,7 +1080,7 @@ public class IGGAccountLogin {
 			});
 		} catch (Exception e) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021011200", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.LINE_LOGIN_ERROR_FOR_UNKNOW, "20").underlyingException(ge), null);
 		}
 	}
 
@@ -1088,16 +1089,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 			case 500:
-				ve = IGGException.exception("1021011202", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.LINE_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 				break;
 			case 501:
-				ve = IGGException.exception("1021011203", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.LINE_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 				break;
 			case 400:
-				ve = IGGException.exception("1021011201", "32").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.LINE_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 				break;
 			default:
-				ve = IGGException.exception("1021011200", "10").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.LINE_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -1115,12 +1116,12 @@ public class IGGAccountLogin {
 	public void loginWithInstagramAccount(String accessToken, String accessTokenSecret, final com.syvitia.sdk.account.IGGLoginListener listener) {
 		if (accessToken == null || accessToken.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021017004", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.INSTAGRAM_LOGIN_ERROR_FOR_PLATFORM_KEY_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 		if (accessTokenSecret == null || accessTokenSecret.equals("")) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021017005", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.INSTAGRAM_LOGIN_ERROR_FOR_PLATFORM_ID_EMPTY, "20").underlyingException(ge), null);
 			return;
 		}
 
@@ -1153,7 +1154,7 @@ public class IGGAccountLogin {
 
 		} catch (Exception e) {
 			IGGException ge = IGGException.exception(INTERNAL_ERROR_CODE + "");
-			listener.onLoginFinished(IGGException.exception("1021017000", "20").underlyingException(ge), null);
+			listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.INSTAGRAM_LOGIN_ERROR_FOR_UNKNOW, "20").underlyingException(ge), null);
 		}
 	}
 
@@ -1162,16 +1163,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 			case 500:
-				ve = IGGException.exception("1021017002", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 				break;
 			case 501:
-				ve = IGGException.exception("1021017003", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 				break;
 			case 400:
-				ve = IGGException.exception("1021017001", "32").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 				break;
 			default:
-				ve = IGGException.exception("1021017000", "10").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}
@@ -1292,7 +1293,7 @@ public class IGGAccountLogin {
 											IGGAppProfile.sharedInstance().updateLastLoginTime();
 										} else {
 											IGGException ve = IGGException.exception("200005");
-											listener.onSwitchLoginFinished(IGGException.exception("1021018007", "10").underlyingException(ve),
+											listener.onSwitchLoginFinished(IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_LOGIN_ERROR_FOR_LOGIN_ERROR, "10").underlyingException(ve),
 													IGGAccountSession.invalidateCurrentSession(), false);
 										}
 
@@ -1305,7 +1306,7 @@ public class IGGAccountLogin {
 
 						} catch (Exception e) {
 							IGGException ve = IGGException.exception(GOOGLE_PLAY_ERROR_CODE + "");
-							listener.onSwitchLoginFinished(IGGException.exception("1021018000", "10").underlyingException(ve), null, false);
+							listener.onSwitchLoginFinished(IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ve), null, false);
 							e.printStackTrace();
 						}
 
@@ -1314,7 +1315,7 @@ public class IGGAccountLogin {
 					// A null result covers every caught failure except the recoverable one:
 					// services unavailable, auth, IO, argument, security and any other exception.
 					IGGException ve = IGGException.exception(NO_TOKEN_ERROR_CODE + "");
-					listener.onSwitchLoginFinished(IGGException.exception("1021018008", "10").underlyingException(ve), null, false);
+					listener.onSwitchLoginFinished(IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_LOGIN_ERROR_FOR_TOKEN_EMPTY, "10").underlyingException(ve), null, false);
 				}
 
 			}
@@ -1327,16 +1328,16 @@ public class IGGAccountLogin {
 		IGGException ve;
 		switch (e.getErrorCode()) {
 			case 500:
-				ve = IGGException.exception("1021018002", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_LOGIN_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(ge);
 				break;
 			case 501:
-				ve = IGGException.exception("1021018003", "20").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_LOGIN_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(ge);
 				break;
 			case 400:
-				ve = IGGException.exception("1021018001", "32").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_LOGIN_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(ge);
 				break;
 			default:
-				ve = IGGException.exception("1021018000", "10").underlyingException(ge);
+				ve = IGGException.exception(IGGAccountErrorCode.GOOGLEPLAY_LOGIN_ERROR_FOR_UNKNOW, "10").underlyingException(ge);
 		}
 		return ve;
 	}

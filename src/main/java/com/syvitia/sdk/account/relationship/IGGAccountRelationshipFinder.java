@@ -6,6 +6,7 @@ import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGURLHelper;
 import com.syvitia.sdk.account.IGGAccountBindType;
 import com.syvitia.sdk.account.IGGAccountSession;
+import com.syvitia.sdk.account.error.IGGAccountErrorCode;
 import com.syvitia.sdk.error.IGGError;
 import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.service.IGGService;
@@ -138,7 +139,7 @@ public class IGGAccountRelationshipFinder extends IGGService{
                         e.printStackTrace();
                         // A malformed response reports the same code as an HTTP 501 from
                         // toFinderException.
-                        listener.onFindingFinished(IGGException.exception("1031071003","20"), null);
+                        listener.onFindingFinished(IGGException.exception(IGGAccountErrorCode.RELATIONSHIP_FIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20"), null);
                     }
                 }
                 
@@ -156,19 +157,19 @@ public class IGGAccountRelationshipFinder extends IGGService{
         IGGException exception;
         switch (error.getErrorCode()) {
         case 400:
-            exception = IGGException.exception("1031071001","32");
+            exception = IGGException.exception(IGGAccountErrorCode.RELATIONSHIP_FIND_ERROR_FOR_SYSTEM_NETWORK,"32");
             exception = exception.underlyingException(rootException);
             break;
         case 500:
-            exception = IGGException.exception("1031071002","20");
+            exception = IGGException.exception(IGGAccountErrorCode.RELATIONSHIP_FIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
             exception = exception.underlyingException(rootException);
             break;
         case 501:
-            exception = IGGException.exception("1031071003","20");
+            exception = IGGException.exception(IGGAccountErrorCode.RELATIONSHIP_FIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
             exception = exception.underlyingException(rootException);
             break;
         default:
-            exception = IGGException.exception("1031071000","10");
+            exception = IGGException.exception(IGGAccountErrorCode.RELATIONSHIP_FIND_ERROR_FOR_UNKNOW,"10");
             exception = exception.underlyingException(rootException);
             break;
         }

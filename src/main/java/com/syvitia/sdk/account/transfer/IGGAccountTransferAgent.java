@@ -3,6 +3,7 @@ package com.syvitia.sdk.account.transfer;
 import android.util.Log;
 
 import com.syvitia.sdk.IGGURLHelper;
+import com.syvitia.sdk.account.error.IGGAccountErrorCode;
 import com.syvitia.sdk.error.IGGError;
 import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.service.IGGService;
@@ -94,12 +95,12 @@ public class IGGAccountTransferAgent {
                                     // because start() ignores a null date.
                                     registration = new IGGAccountTransferRegistration("", null, profile);
                                     IGGException rootException = IGGException.exception(errCode);
-                                    listener.onCompleted(IGGException.exception("1021041004" , "10").underlyingException(rootException),registration);
+                                    listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERKEY_ERROR_FOR_BUSINESS_ERROR , "10").underlyingException(rootException),registration);
                                 }
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                                 registration = new IGGAccountTransferRegistration("", null, profile);
-                                listener.onCompleted(IGGException.exception("1021041003","20"),registration);
+                                listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERKEY_ERROR_FOR_REMOTE_DATA_FORMAT,"20"),registration);
                             }
                             
                         }
@@ -190,14 +191,14 @@ public class IGGAccountTransferAgent {
                             //错误的情况
                             IGGAccountTransferRegistration registratioOfr = new IGGAccountTransferRegistration(transferToken, null, profile);
                             IGGException rootException = IGGException.exception(errCode);
-                            listener.onCompleted(IGGException.exception("1021042004" , "10").underlyingException(rootException),registratioOfr);
+                            listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_BUSINESS_ERROR , "10").underlyingException(rootException),registratioOfr);
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
                         // A parse failure also returns a registration, whose profile may hold the
                         // fields set before the failing read.
                         IGGAccountTransferRegistration registratioOfr = new IGGAccountTransferRegistration(transferToken, null, profile);
-                        listener.onCompleted(IGGException.exception("1021042003","20"),registratioOfr);
+                        listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_REMOTE_DATA_FORMAT,"20"),registratioOfr);
                     }
                 }
             }
@@ -244,23 +245,23 @@ public class IGGAccountTransferAgent {
                             if(isTransferSuccess.equals("1")){
                                 listener.onCompleted(IGGException.noneException());
                             } else {
-                                listener.onCompleted(IGGException.exception("1021043006" ,"10"));
+                                listener.onCompleted(IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_TRANSFER_BUT_REQUEST_OK ,"10"));
                             }
                         } else if(errCode.equals("100022")){
                             
                             // errCode 100022 is the one server code with its own mapping,
                             // 1021043005; every other nonzero errCode maps to 1021043000.
                             IGGException rootException = IGGException.exception(errCode);
-                            listener.onCompleted(IGGException.exception("1021043005" ,"10").underlyingException(rootException));
+                            listener.onCompleted(IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_SAME_IGGID ,"10").underlyingException(rootException));
                         } else {
                             IGGException rootException = IGGException.exception(errCode);
-                            listener.onCompleted(IGGException.exception("1021043000" ,"10").underlyingException(rootException));
+                            listener.onCompleted(IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_UNKNOW ,"10").underlyingException(rootException));
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                         // This JSONException code, 1021043004, equals the HTTP 501 code from
                         // transferException.
-                        listener.onCompleted(IGGException.exception("1021043004","20"));
+                        listener.onCompleted(IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_REMOTE_DATA_FORMAT,"20"));
                     }
                     
                 }
@@ -279,19 +280,19 @@ public class IGGAccountTransferAgent {
         IGGException exception;
         switch (error.getErrorCode()) {
         case 400:
-            exception = IGGException.exception("1021043002","32");
+            exception = IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_SYSTEM_NETWORK,"32");
             exception = exception.underlyingException(rootException);
             break;
         case 500:
-            exception = IGGException.exception("1021043003","20");
+            exception = IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
             exception = exception.underlyingException(rootException);
             break;
         case 501:
-            exception = IGGException.exception("1021043004","20");
+            exception = IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
             exception = exception.underlyingException(rootException);
             break;
         default:
-            exception = IGGException.exception("1021043000", "10");
+            exception = IGGException.exception(IGGAccountErrorCode.TRANSFER_ERROR_FOR_UNKNOW, "10");
             exception = exception.underlyingException(rootException);
             break;
         }
@@ -307,19 +308,19 @@ public class IGGAccountTransferAgent {
         IGGException exception;
         switch (error.getErrorCode()) {
         case 400:
-            exception = IGGException.exception("1021042001","32");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_SYSTEM_NETWORK,"32");
             exception = exception.underlyingException(rootException);
             break;
         case 500:
-            exception = IGGException.exception("1021042002","20");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
             exception = exception.underlyingException(rootException);
             break;
         case 501:
-            exception = IGGException.exception("1021042003","20");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
             exception = exception.underlyingException(rootException);
             break;
         default:
-            exception = IGGException.exception("1021042000", "10");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_UNKNOW, "10");
             exception = exception.underlyingException(rootException);
             break;
         }
@@ -331,19 +332,19 @@ public class IGGAccountTransferAgent {
         IGGException exception;
         switch (error.getErrorCode()) {
         case 400:
-            exception = IGGException.exception("1021041001","32");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERKEY_ERROR_FOR_SYSTEM_NETWORK,"32");
             exception = exception.underlyingException(rootException);
             break;
         case 500:
-            exception = IGGException.exception("1021041002","20");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERKEY_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
             exception = exception.underlyingException(rootException);
             break;
         case 501:
-            exception = IGGException.exception("1021041003","20");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERKEY_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
             exception = exception.underlyingException(rootException);
             break;
         default:
-            exception = IGGException.exception("1021041000", "10");
+            exception = IGGException.exception(IGGAccountErrorCode.GETTRANSFERKEY_ERROR_FOR_UNKNOW, "10");
             exception = exception.underlyingException(rootException);
             break;
         }

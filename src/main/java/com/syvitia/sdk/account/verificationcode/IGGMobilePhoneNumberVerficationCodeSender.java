@@ -3,6 +3,7 @@ package com.syvitia.sdk.account.verificationcode;
 import android.util.Log;
 
 import com.syvitia.sdk.IGGURLHelper;
+import com.syvitia.sdk.account.error.IGGAccountErrorCode;
 import com.syvitia.sdk.account.verificationcode.bean.IGGMobilePhoneNumberVerficationCodeResult;
 import com.syvitia.sdk.account.verificationcode.compat.IGGMobilePhoneNumberVerficationCodeSenderCompatDefaultProxy;
 import com.syvitia.sdk.account.verificationcode.compat.IGGMobilePhoneNumberVerficationCodeSenderCompatProxy;
@@ -156,7 +157,7 @@ public class IGGMobilePhoneNumberVerficationCodeSender {
 					}
 					catch (Exception e) {
 						e.printStackTrace();
-						listener.onSendFinish(IGGException.exception("1021043003", "20"), null);
+						listener.onSendFinish(IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_REMOTE_DATA_FORMAT, "20"), null);
 					}
 				}
 			}
@@ -195,84 +196,84 @@ public class IGGMobilePhoneNumberVerficationCodeSender {
 		switch (iggError.getErrorCode()) {
 
 			case 400:
-				sdkException = IGGException.exception("1021043001", "32").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_SYSTEM_NETWORK, "32").underlyingException(underlyingException);
 				break;
 
 			case 500:
-				sdkException = IGGException.exception("1021043002", "20").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_REMOTE_DATA_EMPTY, "20").underlyingException(underlyingException);
 				break;
 
 			case 501:
-				sdkException = IGGException.exception("1021043003", "20").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(underlyingException);
 				break;
 
 			case 100001:
-				sdkException = IGGException.exception("1021061010", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_MISSING_SIGNED_KEY, "10").underlyingException(underlyingException);
 				break;
 
 			case 100002:
-				sdkException = IGGException.exception("1021061011", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_MISSING_PHONE_NO, "10").underlyingException(underlyingException);
 				break;
 
 			case 100003:
-				sdkException = IGGException.exception("1021061012", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_INVALID_PHONE_NO, "10").underlyingException(underlyingException);
 				break;
 
 			case 100004:
-				sdkException = IGGException.exception("1021061013", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_MISSING_M_GAME_ID, "10").underlyingException(underlyingException);
 				break;
 
 			case 100005:
-				sdkException = IGGException.exception("1021061014", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_MISSING_SCENARIO, "10").underlyingException(underlyingException);
 				break;
 
 			case 100006:
-				sdkException = IGGException.exception("1021061015", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_INVALID_SCENARIO, "10").underlyingException(underlyingException);
 				break;
 
 			case 100007:
-				sdkException = IGGException.exception("1021061016", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_SESSION_EXPIRED, "10").underlyingException(underlyingException);
 				break;
 
 			case 100008:
-				sdkException = IGGException.exception("1021061017", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_INVALID_M_DATA, "10").underlyingException(underlyingException);
 				break;
 
 			case 100010:
-				sdkException = IGGException.exception("1021061004", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_SEND_MSG_VERIFY_FAILED, "10").underlyingException(underlyingException);
 				break;
 
 			case 100020:
-				sdkException = IGGException.exception("1021061009", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_SEND_MSG_NETWORK_FAILURE, "10").underlyingException(underlyingException);
 				break;
 
 			case 100021:
-				sdkException = IGGException.exception("1021061005", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_ALREADY_SEND_MSG, "10").underlyingException(underlyingException);
 				break;
 
 			case 100022:
-				sdkException = IGGException.exception("1021061006", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_SEND_MSG_LIMIT_BY_IP, "10").underlyingException(underlyingException);
 				break;
 
 			case 100023:
-				sdkException = IGGException.exception("1021061007", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_SEND_MSG_LIMIT_BY_PHONENUMBER, "10").underlyingException(underlyingException);
 				break;
 
 			case 100024:
-				sdkException = IGGException.exception("1021061008", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_SEND_MSG_LIMIT_BY_IGGID, "10").underlyingException(underlyingException);
 				break;
 
 			case 100025:
-				sdkException = IGGException.exception("1021061018", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_PHONE_NO_NOT_BIND, "10").underlyingException(underlyingException);
 				break;
 
 			case 100026:
-				sdkException = IGGException.exception("1021061019", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_PHONE_NO_ALREADY_BIND, "10").underlyingException(underlyingException);
 				break;
 
 			default:
 				//Other failure reasons.
-				sdkException = IGGException.exception("1021043000", "10").underlyingException(underlyingException);
+				sdkException = IGGException.exception(IGGAccountErrorCode.VERIFICATIONCODE_ERROR_FOR_UNKNOW, "10").underlyingException(underlyingException);
 
 		}
 
