@@ -52,7 +52,6 @@ public class GCMIntentDemoService extends IGGGCMIntentService {
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void generateNotification(Context context, String message, String messageId, String messageState, Class<?> forActivity) {
-		notificationIcon(context);
 		String title = notificationTitle(context); 
 
 		boolean isOnline = DeviceUtilEx.isGameOnForeground(context);
@@ -77,15 +76,9 @@ public class GCMIntentDemoService extends IGGGCMIntentService {
 
 		IGGGCMPushNotification.onMessage(notificationIntent);
 		
-		int tmpSdkVersion = 0;
-		try {
-			tmpSdkVersion = Build.VERSION.SDK_INT;
-		} catch (NumberFormatException nfe) {
-			nfe.printStackTrace();
-		}
 		Notification notification;
 		// Only API 20 and above get the separate status-bar icon and a bitmap large icon.
-		if (tmpSdkVersion > Build.VERSION_CODES.KITKAT) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			final Resources res = this.getResources();
 	        final Bitmap bt = BitmapFactory.decodeResource(res, notificationIcon(context));
 			Notification.Builder nb = new Notification.Builder(context).setWhen(System.currentTimeMillis())
@@ -105,9 +98,6 @@ public class GCMIntentDemoService extends IGGGCMIntentService {
 										.setContentText(message);
 			nb.setContentIntent(pendingIntent);
 			nb.setDefaults(Notification.DEFAULT_SOUND);
-			notification = nb.build();
-			notification.flags |= Notification.FLAG_AUTO_CANCEL;
-			
 			notification = nb.build();
 			// This is called by reflection because setLatestEventInfo is gone from newer SDKs; if
 			// the call fails, the notification is posted as built.

@@ -58,14 +58,9 @@ public class GeTuiIntentDemoReceiver extends IGGGeTuiIntentService {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		IGGGCMPushNotification.onMessage(notificationIntent);
 
-		int tmpSdkVersion = 0;
-		try {
-			tmpSdkVersion = Build.VERSION.SDK_INT;
-		} catch (NumberFormatException e) {}
-
 		Notification notification;
 		// API 20 and above use the framework builder with separate status-bar and large icons.
-		if(tmpSdkVersion > Build.VERSION_CODES.KITKAT) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 	        final Resources res = context.getResources();
 	        final Bitmap bt = BitmapFactory.decodeResource(res, notificationIcon(context));
 			Notification.Builder nb = new Notification.Builder(context).setWhen(System.currentTimeMillis())

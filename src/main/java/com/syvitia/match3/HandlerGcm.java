@@ -1,12 +1,10 @@
 package com.syvitia.match3;
 
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -84,9 +82,7 @@ public class HandlerGcm {
 					float timeZoneUTC = tz.getRawOffset()/(60f*60f*1000f);
 					String timeZoneUTCStr = String.valueOf(timeZoneUTC);
 
-					TelephonyManager mTelephonyMgr= (TelephonyManager)(m_Activity.getSystemService( Context.TELEPHONY_SERVICE ));
 					WifiManager wifiMgr = (WifiManager) m_Activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-					BluetoothDevice btDevice = (BluetoothDevice) m_Activity.getIntent().getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 					AdvertisingIdClient.Info adInfo=null;
 					try
 					{
@@ -107,7 +103,7 @@ public class HandlerGcm {
 					String strAdvertiseID = adInfo != null ? adInfo.getId() : "";
 					String strUDID = Settings.System.getString(m_Activity.getContentResolver(), "android_id");
 					String strDeviceId = "";
-					String strSerialNo = android.os.Build.SERIAL;
+					String strSerialNo = Build.SERIAL;
 					String strMacAddress = wifiMgr != null ? wifiMgr.getConnectionInfo().getMacAddress() : ""; 
 					
 					Log.d(TAG,msg);

@@ -221,7 +221,6 @@ public class HandlerMisc extends IMsgHandler {
                 mbuilder.setResult("");
                 mbuilder.setLanguage("");
                 MsgJNI.MsgLocIGGSDKTranslateAns msgResponse = mbuilder.build();
-                msgResponse.getMsgType().getNumber();
                 MsgMgr.getInstance().sendMessage(new ProtocolMsg(msgResponse.getMsgType().getNumber(), msgResponse));
                 Log.e("error", "error code:" + error.getErrorCode());
                 Log.e("error", "error message:" + error.addtionalDescription);
@@ -274,9 +273,8 @@ public class HandlerMisc extends IMsgHandler {
             m_date = new Date();
         }
 
-        String googleAdvertisingId = null;
         // A cached id skips both the lookup and the timeout.
-        googleAdvertisingId = PreferencesMgr.getInstance().getString("google_advertising_id", null);
+        String googleAdvertisingId = PreferencesMgr.getInstance().getString("google_advertising_id", null);
         if(googleAdvertisingId == null) {
             if (DeviceUtilEx.isSupportGooglePlay(m_Activity)) {
                 getGoogleAdvertisingId(new getAdvertisingIdListener() {

@@ -144,8 +144,7 @@ public class PushService extends Service {
                 // An existing daily task keeps its own day tracking and hasPushedToday. Only the
                 // text and the played flag are taken from the new one, so resending it does not
                 // re-arm today's push.
-                BaseTask oldTask = taskMgr.getTask(task.taskId);
-                DailyPlayTask oldDailyTask = (DailyPlayTask) oldTask;
+                DailyPlayTask oldDailyTask = (DailyPlayTask) taskMgr.getTask(task.taskId);
                 if (oldDailyTask != null) {
                     oldDailyTask.content = task.content;
                     oldDailyTask.hasPlayedGameToday = task.hasPlayedGameToday;
@@ -195,7 +194,7 @@ public class PushService extends Service {
      * one.
      */
     private void notifyMsg(int taskId, String msg) {
-        Log.d(TAG, "PushService:notifyMsgPushService:notifyMsg " + Integer.valueOf(taskId).toString() + " " + msg);
+        Log.d(TAG, "PushService:notifyMsgPushService:notifyMsg " + taskId + " " + msg);
 
         // use system default sound
         NotificationManager mNotificationManager =
@@ -427,7 +426,7 @@ public class PushService extends Service {
 
         @Override
         protected void onNotPlayingGame(BaseTask task, Date currentDate) {
-            super.onPlayingGame(task, currentDate);
+            super.onNotPlayingGame(task, currentDate);
             DailyPlayTask dailyTask = (DailyPlayTask) task;
             if (dailyTask != null) {
                 // The result is not saved here; it is written on the next saveTask.

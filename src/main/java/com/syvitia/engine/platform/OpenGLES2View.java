@@ -176,8 +176,7 @@ public class OpenGLES2View extends GLSurfaceView {
 		}
 
 		// 将像素转换成，逻辑尺寸
-		int height = (int)Math.ceil(editBoxHeight / mScaleY);
-		return height;
+		return (int)Math.ceil(editBoxHeight / mScaleY);
 
     }
 
@@ -386,7 +385,7 @@ public class OpenGLES2View extends GLSurfaceView {
         // msHandler's thread.
         HashMap<String,Object> obj = new HashMap<String, Object>();
         obj.put("text", msOpenGLESSurfaceView.getContentText());
-		obj.put("limit", new Integer(iCharLimit));
+		obj.put("limit", iCharLimit);
         Message msg = new Message();
         msg.what = HANDLER_OPEN_IME_KEYBOARD;
         msg.obj = obj;

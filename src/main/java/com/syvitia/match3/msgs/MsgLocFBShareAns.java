@@ -19,7 +19,6 @@ public class MsgLocFBShareAns extends IMsgBase
 	public MsgLocFBShareAns(int result)
 	{
 		super(10020);
-		m_result = RESULT_SUCCESS;
 		m_result = result;
 	}
 	@Override

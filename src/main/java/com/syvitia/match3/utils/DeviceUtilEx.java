@@ -97,9 +97,8 @@ public class DeviceUtilEx {
 	}
 
 	public static String getAndroidId(Context context) {
-		String strAndroidId = Settings.Secure.getString(context.getContentResolver(),
+		return Settings.Secure.getString(context.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		return strAndroidId;
 	}
 
 	/**

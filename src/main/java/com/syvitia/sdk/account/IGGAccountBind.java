@@ -597,8 +597,7 @@ public class IGGAccountBind {
                 String accessToken = null;
                 try {
                     Log.i(TAG, "bindToGooglePlay email:"+email+" | context:"+IGGSDK.sharedInstance().getApplication());
-                    String token = GoogleAuthUtil.getToken(IGGSDK.sharedInstance().getApplication(), email, "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
-                    accessToken = token;
+                    accessToken = GoogleAuthUtil.getToken(IGGSDK.sharedInstance().getApplication(), email, "oauth2:https://www.googleapis.com/auth/plus.me https://www.googleapis.com/auth/userinfo.profile");
 
                     // The token is dropped from the local Google auth cache right after it is
                     // read, so the next getToken call fetches a new one. The string already held

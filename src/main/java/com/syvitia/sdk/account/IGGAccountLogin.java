@@ -68,8 +68,7 @@ public class IGGAccountLogin {
 	private static final int GOOGLE_PLAY_ERROR_CODE = 200010;
 
 	/**
-	 * These match the literal codes "200005" (login value not "1") and "200006" (empty IggId) used
-	 * in loginAsGuest.
+	 * The underlying codes of loginAsGuest's failures: login value not "1", and an empty IggId.
 	 */
 	private static final int GUEST_LOGIN_ERROR_CODE = 200005;
 	private static final int GUEST_ID_ERROR_CODE = 200006;
@@ -318,12 +317,12 @@ public class IGGAccountLogin {
 					} else {
 						String login = (String) data.get("login");
 						if (!login.equals("1")) {
-							IGGException ve = IGGException.exception("200005");
+							IGGException ve = IGGException.exception(GUEST_LOGIN_ERROR_CODE + "");
 							listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_LOGIN_ERROR, "10").underlyingException(ve),
 									IGGAccountSession.invalidateCurrentSession());
 						} else {
 							if (data.get("IggId").equals("")) {
-								IGGException ve = IGGException.exception("200006");
+								IGGException ve = IGGException.exception(GUEST_ID_ERROR_CODE + "");
 								listener.onLoginFinished(IGGException.exception(IGGAccountErrorCode.GUEST_LOGIN_ERROR_FOR_IGGID_EMPTY, "10").underlyingException(ve),
 										IGGAccountSession.invalidateCurrentSession());
 							} else {
@@ -622,7 +621,7 @@ public class IGGAccountLogin {
 							String igg_id = userInfo.getString("iggid");
 							String platform_uid = userInfo.getString("platformUid");
 
-							Boolean hasbind = false;
+							boolean hasbind = false;
 							String hasbindTmp = userInfo.getString("hasbind");
 							if (hasbindTmp != null && hasbindTmp.equals("1")) {
 								hasbind = true;
@@ -1239,10 +1238,10 @@ public class IGGAccountLogin {
 				} catch (GooglePlayServicesAvailabilityException playEx) {
 					Log.e("loginWithGooglePlay", "GooglePlayServicesAvailabilityException: " + playEx.getMessage());
 				} catch (UserRecoverableAuthException userAuthEx) {
-					// Starts the consent screen with request code 1001, which arrives in that
+					// Starts the consent screen with REQUEST_CODE_RECOVER_FROM_AUTH_ERROR, which arrives in that
 					// activity's onActivityResult. The marker string returned here makes
 					// onPostExecute skip the login, and the listener is not called on this path.
-					activity.startActivityForResult(userAuthEx.getIntent(), 1001);
+					activity.startActivityForResult(userAuthEx.getIntent(), IGGAccountBind.REQUEST_CODE_RECOVER_FROM_AUTH_ERROR);
 					return "UserRecoverableAuthException";
 				} catch (GoogleAuthException authEx) {
 					Log.e("loginWithGooglePlay", "GoogleAuthException: " + authEx.getMessage());

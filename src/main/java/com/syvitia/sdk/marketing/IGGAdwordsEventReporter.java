@@ -248,9 +248,8 @@ public class IGGAdwordsEventReporter {
                 digest.update(androidId.getBytes());
                 byte[] b = digest.digest();
 
-                // 11 combines Base64 URL_SAFE, NO_WRAP and NO_PADDING (8+2+1). The 16-byte MD5
-                // digest becomes a 22-character string.
-                hashedId = Base64.encodeToString(b, 11);
+                // The 16-byte MD5 digest becomes a 22-character string.
+                hashedId = Base64.encodeToString(b, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             }
         }
         catch (NoSuchAlgorithmException e) { }

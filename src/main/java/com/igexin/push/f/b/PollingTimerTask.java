@@ -32,7 +32,7 @@ public class PollingTimerTask extends h {
         a(pollingInterval, TimeUnit.MILLISECONDS);
         boolean restricted = com.igexin.push.util.a.a(System.currentTimeMillis());
         if (!com.igexin.push.core.g.l && com.igexin.push.core.g.h && com.igexin.push.core.g.i
-                && com.igexin.push.core.g.j && !com.igexin.push.core.g.l && !restricted && com.igexin.push.util.a.b()) {
+                && com.igexin.push.core.g.j && !restricted && com.igexin.push.util.a.b()) {
             com.igexin.b.a.c.a.b("PollingTimerTask|run = true");
 
             b_2.a().g();
