@@ -62,7 +62,7 @@ public class IGGAppProfile {
             }
 
             @Override
-            public void onFieldCreated(String field) {
+            public void onFieldCreated(String newValue) {
                 // Runs only when no login time was stored before, so FIRST_LOGIN fires once per
                 // storage. The notification carries the listener as its object, not the profile.
                 IGGNotificationCenter.sharedInstance().postNotification(new IGGNotification("FIRST_LOGIN", this));
@@ -110,6 +110,6 @@ public class IGGAppProfile {
     private interface FieldEventListener {
         void onValueChanged(String oldValue, String newValue);
 
-        void onFieldCreated(String field);
+        void onFieldCreated(String newValue);
     }
 }

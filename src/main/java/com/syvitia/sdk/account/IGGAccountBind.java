@@ -157,18 +157,18 @@ public class IGGAccountBind {
                         if(Integer.parseInt(errCode) == 0){
 
                             JSONObject jobj = result.getJSONObject("result").getJSONObject("0");
-                            String tempStr = jobj.getString("return");
-                            Log.i("bindAssessKeytoDevice","check result:"+tempStr);
+                            String returnValue = jobj.getString("return");
+                            Log.i("bindAssessKeytoDevice","check result:"+returnValue);
                             IGGException error = IGGException.noneException();
                             // A "return" of "0" is reported as hasBind true, with bindKey "0" and
                             // the queried bKey in the platform slot. Any other value reports
                             // hasBind false, with bindKey "1" and the raw return value in the
                             // platform slot.
-                            if(tempStr != null && tempStr.equals("0")){
+                            if(returnValue != null && returnValue.equals("0")){
 
                                 listener.onBindFinished(error,true,"0",bKey);
                             }
-                            else {listener.onBindFinished(error,false,"1",tempStr);}
+                            else {listener.onBindFinished(error,false,"1",returnValue);}
                         }
                         else{
                             errStr = "server error";
@@ -261,18 +261,18 @@ public class IGGAccountBind {
 
                         int code = Integer.parseInt(errCode);
                         IGGException error = null;
-                        boolean ret = false;
+                        boolean hasBind = false;
                         // Each known server code sets errCode to the same code as text plus a
                         // fixed message. The default keeps the server's code and leaves the
                         // message empty.
                         switch (code) {
                             case 0:
                                 JSONObject jobj = result.getJSONObject("result").getJSONObject("0");
-                                String tempStr = jobj.getString("return");
-                                Log.i("bindAssessKeytoDevice", "check result:" + tempStr);
+                                String returnValue = jobj.getString("return");
+                                Log.i("bindAssessKeytoDevice", "check result:" + returnValue);
                                 //return 1=>success, return 0=>fail
-                                if (tempStr != null && tempStr.equals("1")) {
-                                    ret = true;
+                                if (returnValue != null && returnValue.equals("1")) {
+                                    hasBind = true;
                                     // On a successful check, errCode is rewritten to "1", and on a
                                     // failed one to "0". Callers therefore see these values, not
                                     // the server's "0".
@@ -334,7 +334,7 @@ public class IGGAccountBind {
                                 break;
                             case 100015:
                                 // already bound: reported as success together with the exception
-                                ret = true;
+                                hasBind = true;
                                 errStr = "GetMIDBy3rdId:Users already bind to igg";
                                 errCode = "100015";
                                 underlyingException = IGGException.exception("100015");
@@ -346,9 +346,9 @@ public class IGGAccountBind {
                                 error = IGGException.exception(IGGAccountErrorCode.DEVICE_BIND_ERROR_FOR_BIND_FAIL, "10").underlyingException(underlyingException);
                                 break;
                         }
-                        // One callback covers every branch of the switch. ret is true only for a
+                        // One callback covers every branch of the switch. hasBind is true only for a
                         // "return" of "1" and for 100015.
-                        listener.onBindFinished(error, ret, errCode, errStr);
+                        listener.onBindFinished(error, hasBind, errCode, errStr);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.e("IGGAccountBind", errStr);
@@ -420,7 +420,7 @@ public class IGGAccountBind {
                 } else {
                     int flag = 0;
                     boolean success = false;
-                    String errStr = "";
+                    String errorCode = "";
                     try {
                         // getInt throws JSONException when "return" is missing or not numeric.
                         // Only the value 1 counts as success.
@@ -433,18 +433,18 @@ public class IGGAccountBind {
                         // errorCode comes from err even though no error occurred. A rejected bind,
                         // where "return" is not 1, still arrives with noneException and success
                         // false.
-                        errStr = "" + err.getErrorCode();
+                        errorCode = "" + err.getErrorCode();
                         IGGException error = IGGException.noneException();
-                        listener.onBindFinished(error, success, errStr, "");
+                        listener.onBindFinished(error, success, errorCode, "");
                     } catch (JSONException e) {
                         // "B000" marks an unreadable reply and is sent both as the errorCode
                         // argument and as the underlying code.
-                        errStr = "B000";
+                        errorCode = "B000";
                         e.printStackTrace();
                         Log.e("IGGAccountBind", "The errCode field is missing within the JSON object");
-                        IGGException underlyingException = IGGException.exception(errStr);
+                        IGGException underlyingException = IGGException.exception(errorCode);
                         IGGException jsonException = IGGException.exception(IGGAccountErrorCode.EXISTINGACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(underlyingException);
-                        listener.onBindFinished(jsonException, false, errStr, "The errCode field is missing within the JSON object");
+                        listener.onBindFinished(jsonException, false, errorCode, "The errCode field is missing within the JSON object");
                     }
                 }
             }
@@ -522,7 +522,7 @@ public class IGGAccountBind {
                 } else {
                     int flag = 0;
                     boolean success = false;
-                    String errStr = "";
+                    String errorCode = "";
                     try {
                         flag = result.getInt("return");
                         if (flag == 1) {
@@ -530,18 +530,18 @@ public class IGGAccountBind {
                         } else {
                             success = false;
                         }
-                        errStr = "" + err.getErrorCode();
+                        errorCode = "" + err.getErrorCode();
                         IGGException error = IGGException.noneException();
-                        listener.onBindFinished(error, success, errStr, "");
+                        listener.onBindFinished(error, success, errorCode, "");
                     } catch (JSONException e) {
                         // "B000" marks an unreadable reply here as well, under this method's own
                         // outer code.
-                        errStr = "B000";
+                        errorCode = "B000";
                         e.printStackTrace();
                         Log.e("IGGAccountBind", "The errCode field is missing within the JSON object");
-                        IGGException underlyingException = IGGException.exception(errStr);
+                        IGGException underlyingException = IGGException.exception(errorCode);
                         IGGException jsonException = IGGException.exception(IGGAccountErrorCode.NEWACCOUNT_BIND_ERROR_FOR_REMOTE_DATA_FORMAT, "20").underlyingException(underlyingException);
-                        listener.onBindFinished(jsonException, success, errStr, "The errCode field is missing within the JSON object");
+                        listener.onBindFinished(jsonException, success, errorCode, "The errCode field is missing within the JSON object");
                     }
                 }
             }
@@ -649,7 +649,7 @@ public class IGGAccountBind {
         service.thirdAccountBind(IGGAccountSession.currentSession.getAccesskey(), openId, accessToken, "", new IGGLoginService.LoginOperationListener() {
 
             @Override
-            public void onLoginOperationFinished(IGGError err, Map<String, Object> d) {
+            public void onLoginOperationFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     IGGException error = toThirdAccountBindException(err);
                     // Codes 10023 and 10024 set the conflict flag; the exception is still the
@@ -660,7 +660,7 @@ public class IGGAccountBind {
                         listener.onBindFinished(error, false, false, false);
                     }
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     if (null == errCode) {
                         // A missing errCode reports an exception without an underlying exception,
                         // unlike the mapped request errors.
@@ -668,7 +668,7 @@ public class IGGAccountBind {
                         listener.onBindFinished(error, false, false, false);
                     } else {
                         if (errCode.equals("0")) {
-                            String success = (String)d.get("success");
+                            String success = (String)data.get("success");
                             IGGException error = IGGException.noneException();
                             // Only the exact text "1" counts as success. Any other value reports
                             // failure with noneException and leaves the session flag unchanged.
@@ -724,10 +724,10 @@ public class IGGAccountBind {
         service.weChatAccountBind(IGGAccountSession.currentSession.getAccesskey(), authCode, new IGGLoginService.LoginOperationListener() {
 
             @Override
-            public void onLoginOperationFinished(IGGError err, Map<String, Object> d) {
+            public void onLoginOperationFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     int errorCode = err.getErrorCode();
-                    Log.e("IGGAccountBind", "errCode："+d.get("errCode"));
+                    Log.e("IGGAccountBind", "errCode："+data.get("errCode"));
                     String errStr = "";
                     // The message is filled only for 402 and 200242; every other code gives an
                     // empty message.
@@ -746,7 +746,7 @@ public class IGGAccountBind {
                     // 200242, and otherwise the raw code as text.
                     listener.onBindFinished(error, false, error.getUnderlyingException().getCode(), errStr);
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     if (null == errCode) {
                         // A missing errCode reports empty code and message strings, with an
                         // exception that has no underlying exception.
@@ -754,7 +754,7 @@ public class IGGAccountBind {
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
-                            String success = (String)d.get("success");
+                            String success = (String)data.get("success");
                             IGGException error = IGGException.noneException();
                             if (success.equals("1")) {
                                 // bind success, update session
@@ -813,10 +813,10 @@ public class IGGAccountBind {
         service.amazonAccountBind(IGGAccountSession.currentSession.getAccesskey(), authCode, new IGGLoginService.LoginOperationListener() {
 
             @Override
-            public void onLoginOperationFinished(IGGError err, Map<String, Object> d) {
+            public void onLoginOperationFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     int errorCode = err.getErrorCode();
-                    Log.e("IGGAccountBind", "errCode："+d.get("errCode"));
+                    Log.e("IGGAccountBind", "errCode："+data.get("errCode"));
                     String errStr = "";
                     switch (errorCode) {
                         case 402:
@@ -836,11 +836,11 @@ public class IGGAccountBind {
                     IGGException error = toAmazonBindException(err);
                     listener.onBindFinished(error, false, error.getUnderlyingException().getCode(), errStr);
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     // A missing errCode and a nonzero errCode both end in the same exception, with
                     // empty code and message strings.
                     if (null != errCode && errCode.equals("0")) {
-                        String success = (String)d.get("success");
+                        String success = (String)data.get("success");
                         IGGException error = IGGException.noneException();
                         if (success.equals("1")) {
                             // bind success, update session
@@ -902,7 +902,7 @@ public class IGGAccountBind {
         service.thirdAccountBind(IGGAccountSession.currentSession.getAccesskey(), "Facebook", accessToken, "", new IGGLoginService.LoginOperationListener() {
 
             @Override
-            public void onLoginOperationFinished(IGGError err, Map<String, Object> d) {
+            public void onLoginOperationFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     IGGException error = toFacebookBindException(err);
                     // As in bindThirdAccount, codes 10023 and 10024 set the conflict flag.
@@ -912,14 +912,14 @@ public class IGGAccountBind {
                         listener.onBindFinished(error, false, false, false);
                     }
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     if (null == errCode) {
                         // A missing errCode reports an exception without an underlying exception.
                         IGGException error = IGGException.exception(IGGAccountErrorCode.FACEBOOK_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
                         listener.onBindFinished(error, false, false, false);
                     } else {
                         if (errCode.equals("0")) {
-                            String success = (String)d.get("success");
+                            String success = (String)data.get("success");
                             IGGException error = IGGException.noneException();
                             if (success.equals("1")) {
                                 // bind success, update session
@@ -963,13 +963,13 @@ public class IGGAccountBind {
         return error;
     }
 
-    public void bindVKAccount(String accesskey,String userid, final BindVKListener listener) {
+    public void bindVKAccount(String platformKey,String platformId, final BindVKListener listener) {
         String url = IGGURLHelper.getWeChatAPI("/vk/connect");
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("access_key", IGGAccountSession.currentSession.getAccesskey());
-        params.put("platform_key", accesskey);
-        params.put("platform_id", userid);
+        params.put("platform_key", platformKey);
+        params.put("platform_id", platformId);
         params.put("m_game_id", IGGSDK.sharedInstance().getGameId());
 
         IGGService service = new IGGService();
@@ -999,7 +999,7 @@ public class IGGAccountBind {
                             JSONObject jo = result.getJSONObject("result").getJSONObject("0");
                             String hasbindValue = jo.getString("hasbind");
                             String iggid = jo.getString("iggid");
-                            String strMyUid = IGGAccountSession.currentSession.getIGGId();
+                            String sessionIggId = IGGAccountSession.currentSession.getIGGId();
 
                             String errMessage = "";
                             boolean success = false;
@@ -1007,7 +1007,7 @@ public class IGGAccountBind {
                             // session's IGG id and hasbind is "1"; errCode then stays "0". A
                             // different iggid gives "1001", and the same id with hasbind other
                             // than "1" gives "1002". All three cases report noneException.
-                            if(iggid.equals(strMyUid)){
+                            if(iggid.equals(sessionIggId)){
                                 if(hasbindValue != null && hasbindValue.equals("1")){
                                     success = true;
                                     errMessage = "bind successful";
@@ -1108,10 +1108,10 @@ public class IGGAccountBind {
         service.thirdAccountCommonBind(loginInfo, new IGGLoginService.BindThirdAccoutListener() {
 
             @Override
-            public void onBindFinished(IGGError err, Map<String, Object> d) {
+            public void onBindFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     int errorCode = err.getErrorCode();
-                    Log.e("IGGAccountBind", "errCode："+d.get("errCode"));
+                    Log.e("IGGAccountBind", "errCode："+data.get("errCode"));
                     String errStr = "";
                     switch (errorCode) {
                         case 402:
@@ -1128,13 +1128,13 @@ public class IGGAccountBind {
                     // text.
                     listener.onBindFinished(error, false, error.getUnderlyingException().getCode(), errStr);
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     if (null == errCode) {
                         IGGException error = IGGException.exception(IGGAccountErrorCode.TWITTER_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
-                            String success = (String)d.get("success");
+                            String success = (String)data.get("success");
                             IGGException error = IGGException.noneException();
                             if (success.equals("1")) {
                                 // bind success, update session
@@ -1211,10 +1211,10 @@ public class IGGAccountBind {
         service.thirdAccountCommonBind(loginInfo, new IGGLoginService.BindThirdAccoutListener() {
 
             @Override
-            public void onBindFinished(IGGError err, Map<String, Object> d) {
+            public void onBindFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     int errorCode = err.getErrorCode();
-                    Log.e("IGGAccountBind", "errCode："+d.get("errCode"));
+                    Log.e("IGGAccountBind", "errCode："+data.get("errCode"));
                     String errStr = "";
                     switch (errorCode) {
                         case 402:
@@ -1231,13 +1231,13 @@ public class IGGAccountBind {
                     // text.
                     listener.onBindFinished(error, false, error.getUnderlyingException().getCode(), errStr);
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     if (null == errCode) {
                         IGGException error = IGGException.exception(IGGAccountErrorCode.LINE_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
-                            String success = (String)d.get("success");
+                            String success = (String)data.get("success");
                             IGGException error = IGGException.noneException();
                             if (success.equals("1")) {
                                 // bind success, update session
@@ -1300,7 +1300,7 @@ public class IGGAccountBind {
         service.thirdAccountBind(IGGAccountSession.currentSession.getAccesskey(), "phone_no", phone, code, new IGGLoginService.LoginOperationListener() {
 
             @Override
-            public void onLoginOperationFinished(IGGError err, Map<String, Object> d) {
+            public void onLoginOperationFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     IGGException error = toMobilePhoneBindException(err);
                     // Codes 10023 and 10024 set the conflict flag, as in bindThirdAccount.
@@ -1310,14 +1310,14 @@ public class IGGAccountBind {
                         listener.onBindFinished(error, false, false, false);
                     }
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     if (null == errCode) {
                         // A missing errCode reports an exception without an underlying exception.
                         IGGException error = IGGException.exception(IGGAccountErrorCode.MOBILE_PHONE_NUMBER_BIND_ERROR_FOR_REMOTE_DATA_EMPTY,"20");
                         listener.onBindFinished(error, false, false, false);
                     } else {
                         if (errCode.equals("0")) {
-                            String success = (String)d.get("success");
+                            String success = (String)data.get("success");
                             IGGException error = IGGException.noneException();
                             if (success.equals("1")) {
                                 // bind success, update session
@@ -1367,9 +1367,9 @@ public class IGGAccountBind {
      */
     public IGGMobilePhoneNumberVerficationCodeSender verificationCodeSenderOfMobilePhoneNumberBind(String phone) {
         // Each call returns a new sender, initialised with the phone number and the BIND scene.
-        IGGMobilePhoneNumberVerficationCodeSender verficationCodeSender = new IGGMobilePhoneNumberVerficationCodeSender();
-        verficationCodeSender.init(phone, IGGMobilePhoneNumberVerficationCodeSender.IGGMobilePhoneNumberVerficationCodeSceneType.BIND);
-        return verficationCodeSender;
+        IGGMobilePhoneNumberVerficationCodeSender verificationCodeSender = new IGGMobilePhoneNumberVerficationCodeSender();
+        verificationCodeSender.init(phone, IGGMobilePhoneNumberVerficationCodeSender.IGGMobilePhoneNumberVerficationCodeSceneType.BIND);
+        return verificationCodeSender;
     }
 
     public void bindInstagramAccount(String platformKey, String platformId, final IGGBindListener listener) {
@@ -1397,10 +1397,10 @@ public class IGGAccountBind {
         service.thirdAccountCommonBind(loginInfo, new IGGLoginService.BindThirdAccoutListener() {
 
             @Override
-            public void onBindFinished(IGGError err, Map<String, Object> d) {
+            public void onBindFinished(IGGError err, Map<String, Object> data) {
                 if (err.isOccurred()) {
                     int errorCode = err.getErrorCode();
-                    Log.e("IGGAccountBind", "errCode："+d.get("errCode"));
+                    Log.e("IGGAccountBind", "errCode："+data.get("errCode"));
                     String errStr = "";
                     switch (errorCode) {
                         case 402:
@@ -1417,13 +1417,13 @@ public class IGGAccountBind {
                     // text.
                     listener.onBindFinished(error, false, error.getUnderlyingException().getCode(), errStr);
                 } else {
-                    String errCode = (String)d.get("errCode");
+                    String errCode = (String)data.get("errCode");
                     if (null == errCode) {
                         IGGException error = IGGException.exception(IGGAccountErrorCode.INSTAGRAM_BIND_ERROR_FOR_REMOTE_DATA_FORMAT,"20");
                         listener.onBindFinished(error, false, "", "");
                     } else {
                         if (errCode.equals("0")) {
-                            String success = (String)d.get("success");
+                            String success = (String)data.get("success");
                             IGGException error = IGGException.noneException();
                             if (success.equals("1")) {
                                 // bind success, update session

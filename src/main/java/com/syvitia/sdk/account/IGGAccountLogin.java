@@ -198,10 +198,10 @@ public class IGGAccountLogin {
 				if (isRequestRealtime) {
 					DeviceUtil.getAdvertisingId(new DeviceUtil.getAdvertisingIdListener() {
 						@Override
-						public void onRequestFinished(String s) {
+						public void onRequestFinished(String adId) {
 
-							if (s != null && !s.equals("")) {
-								Log.i(TAG, "Delay gaid:" + s);
+							if (adId != null && !adId.equals("")) {
+								Log.i(TAG, "Delay gaid:" + adId);
 								// Merges the ad id into the comma-separated key=value uid. ""
 								// becomes "gaid=X". "uuid=u" has no "gaid=" and becomes
 								// "uuid=u,gaid=X". "gaid=old" becomes "gaid=X". "uuid=u,gaid=old"
@@ -210,25 +210,25 @@ public class IGGAccountLogin {
 								if (!deviceUid.equals("")) {
 									int indexGaid = deviceUid.indexOf("gaid=");
 									if (indexGaid == -1) {
-										newUid = deviceUid + ",gaid=" + s;
+										newUid = deviceUid + ",gaid=" + adId;
 									} else {
-										int indexBlug = deviceUid.indexOf(",");
-										if (indexBlug == -1) {
+										int indexComma = deviceUid.indexOf(",");
+										if (indexComma == -1) {
 											String[] parts = deviceUid.split("=");
 											if (parts[0] != null && parts[0].equals("gaid")) {
-												newUid = "gaid=" + s;
+												newUid = "gaid=" + adId;
 											} else {
-												newUid = ",gaid=" + s;
+												newUid = ",gaid=" + adId;
 											}
 
-										} else if (indexBlug != -1) {
+										} else if (indexComma != -1) {
 											String[] parts = deviceUid.split(",");
 											for (int i = 0; i < parts.length; i++) {
 
 												String[] pair = parts[i].split("=");
 												if (pair[0] != null && pair[0].equals("gaid")) {
 
-													newUid += "gaid=" + s + ",";
+													newUid += "gaid=" + adId + ",";
 												} else {
 													newUid += parts[i] + ",";
 												}
@@ -246,7 +246,7 @@ public class IGGAccountLogin {
 									deviceStorage.setDeviceUID(newUid);
 									IGGSDK.sharedInstance().setDeviceRegisterId(newUid);
 								} else {
-									newUid = "gaid=" + s;
+									newUid = "gaid=" + adId;
 									deviceStorage.setDeviceUID(newUid);
 									IGGSDK.sharedInstance().setDeviceRegisterId(newUid);
 								}
@@ -336,11 +336,11 @@ public class IGGAccountLogin {
 								// A uuid returned by the server overwrites the local one in three
 								// places: the register id, device storage and UUIDUtil. This keeps
 								// later guest logins on the id the server assigned.
-								String uuidTmp = (String) data.get("uuid");
-								if (uuidTmp != null && !uuidTmp.equals("")) {
-									IGGSDK.sharedInstance().setDeviceRegisterId("uuid=" + uuidTmp);
-									deviceStorage.setDeviceUID("uuid=" + uuidTmp);
-									UUIDUtil.setUUID(IGGSDK.sharedInstance().getApplication(), uuidTmp);
+								String serverUuid = (String) data.get("uuid");
+								if (serverUuid != null && !serverUuid.equals("")) {
+									IGGSDK.sharedInstance().setDeviceRegisterId("uuid=" + serverUuid);
+									deviceStorage.setDeviceUID("uuid=" + serverUuid);
+									UUIDUtil.setUUID(IGGSDK.sharedInstance().getApplication(), serverUuid);
 								}
 
 								// The last login time is updated before the listener runs, so the
@@ -599,7 +599,7 @@ public class IGGAccountLogin {
 		IGGService service = new IGGService();
 		service.CGIGeneralGetRequest(IGGURLHelper.getWeChatAPI("/vk/connect"), params, new IGGService.CGIRequestListener() {
 			@Override
-			public void onCGIRequestFinished(IGGError e, final JSONObject response, String code) {
+			public void onCGIRequestFinished(IGGError e, final JSONObject response, String raw) {
 				if (e.isOccurred()) {
 					listener.onLoginFinished(vkLoginException(e), IGGAccountSession.invalidateCurrentSession());
 				} else {
@@ -622,8 +622,8 @@ public class IGGAccountLogin {
 							String platform_uid = userInfo.getString("platformUid");
 
 							boolean hasbind = false;
-							String hasbindTmp = userInfo.getString("hasbind");
-							if (hasbindTmp != null && hasbindTmp.equals("1")) {
+							String hasbindValue = userInfo.getString("hasbind");
+							if (hasbindValue != null && hasbindValue.equals("1")) {
 								hasbind = true;
 							}
 							String access_key = userInfo.getString("access_key");
@@ -690,14 +690,14 @@ public class IGGAccountLogin {
 		IGGService service = new IGGService();
 		service.CGIRequestForFlatStruct(url, params, new IGGService.CGIRequestListener() {
 			@Override
-			public void onCGIRequestFinished(IGGError e, JSONObject result, String error) {
+			public void onCGIRequestFinished(IGGError e, JSONObject result, String raw) {
 				if (e.isOccurred()) {
 					// "B000" is the errorNo passed to the listener for transport errors.
 					listener.onLoginFinished(iggLoginException(e), IGGAccountSession.invalidateCurrentSession(), "B000", null);
 				} else {
 					try {
-						int ret = result.getInt("login");
-						if (ret == 1) {
+						int login = result.getInt("login");
+						if (login == 1) {
 							String igg_id = result.get("iggid").toString();
 							String access_key = (String) result.get("access_key");
 							IGGAccountSession.currentSession = IGGAccountSession.quickCreate(IGGSDKConstant.IGGLoginType.IGG, igg_id, access_key,
@@ -706,10 +706,10 @@ public class IGGAccountLogin {
 							// Here the last login time is updated after the listener returns.
 							IGGAppProfile.sharedInstance().updateLastLoginTime();
 						} else {
-							// On failure the server detail comes in the error string as JSON. Both
+							// On failure the server detail comes in the raw string as JSON. Both
 							// 100005 and 100006 are reported to the caller as "B101".
-							JSONObject e1 = new JSONObject(error);
-							int customErrorCode = e1.getInt("errCode");
+							JSONObject errorJson = new JSONObject(raw);
+							int customErrorCode = errorJson.getInt("errCode");
 							String errCode;
 							IGGException ve;
 							IGGException ge;
@@ -806,23 +806,23 @@ public class IGGAccountLogin {
 		IGGService service = new IGGService();
 		service.CGIRequestForFlatStruct(url, params, new IGGService.CGIRequestListener() {
 			@Override
-			public void onCGIRequestFinished(IGGError e, JSONObject result, String error) {
+			public void onCGIRequestFinished(IGGError e, JSONObject result, String raw) {
 				if (e.isOccurred()) {
 					// On a transport error the igg_id argument is "0", and errorNo and
 					// errorMessage are null.
 					listener.onRegisterFinished(iggRegisterException(e), "0", null, null);
 				} else {
 					try {
-						int ret = result.getInt("login");
-						if (ret == 1) {
+						int login = result.getInt("login");
+						if (login == 1) {
 							// The session is set only when auto login was asked for. The listener
 							// is told of success either way.
 							if(is_auto_login)
 								IGGAccountSession.currentSession = IGGAccountSession.quickCreate(IGGSDKConstant.IGGLoginType.IGG, result.get("iggid").toString(), (String)result.get("access_key"), true, expireTime, "", "");
 							listener.onRegisterFinished(IGGException.noneException(), result.get("iggid").toString(), "0", "");
 						} else {
-							JSONObject e1 = new JSONObject(error);
-							int customErrorCode = e1.getInt("errCode");
+							JSONObject errorJson = new JSONObject(raw);
+							int customErrorCode = errorJson.getInt("errCode");
 							String errCode = "";
 							IGGException ve;
 							// Server codes are grouped into B101 to B104. Any other code is passed

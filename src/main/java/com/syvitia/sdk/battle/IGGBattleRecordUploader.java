@@ -59,9 +59,9 @@ public class IGGBattleRecordUploader {
         }
 
         // The suffix is taken from the last dot, so "a.tar.gz" passes as ".gz".
-        String endLastIndex = recordFile.getBaseName().substring(recordFile.getBaseName().lastIndexOf("."), recordFile.getBaseName().length());
-        Log.e(TAG, "Filename suffix required" + endLastIndex);
-        if (!endLastIndex.equals(".gz")) {
+        String suffix = recordFile.getBaseName().substring(recordFile.getBaseName().lastIndexOf("."), recordFile.getBaseName().length());
+        Log.e(TAG, "Filename suffix required" + suffix);
+        if (!suffix.equals(".gz")) {
             Log.e(TAG, "Filename suffix required .gz");
             throw new Exception("Filename suffix required .gz");
         }

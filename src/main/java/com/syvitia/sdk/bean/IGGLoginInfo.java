@@ -62,11 +62,10 @@ public class IGGLoginInfo {
 	/**
 	 * 设置登录时传递的标识
 	 * 
-	 * @param loginId
+	 * @param guest
 	 */
-	public void setGuest(String loginId) {
-		// The parameter is named loginId but is stored in guest.
-		this.guest = loginId;
+	public void setGuest(String guest) {
+		this.guest = guest;
 	}
 
 	/**
@@ -81,12 +80,10 @@ public class IGGLoginInfo {
 	/**
 	 * 登录唯一标识
 	 * 
-	 * @param password
+	 * @param key
 	 */
-	public void setKey(String password) {
-		// The parameter is named password but is stored in key; the pass field is set only through
-		// setPass.
-		this.key = password;
+	public void setKey(String key) {
+		this.key = key;
 	}
 
 	/**

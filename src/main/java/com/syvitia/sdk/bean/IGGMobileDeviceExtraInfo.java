@@ -63,10 +63,10 @@ public class IGGMobileDeviceExtraInfo {
 	 * <p>
 	 * 如果当前渠道获取该值会存在风险，请虑时填写此字段。
 	 * 
-	 * @param iEME
+	 * @param imei
 	 */
-	public void setIEME(String iEME) {
-		imei = iEME;
+	public void setIEME(String imei) {
+		this.imei = imei;
 	}
 
 	/**
@@ -99,10 +99,10 @@ public class IGGMobileDeviceExtraInfo {
 	 * <p>
 	 * 如果当前渠道获取该值会存在风险，请虑时填写此字段。
 	 * 
-	 * @param wIFIAddress
+	 * @param wifiAddress
 	 */
-	public void setWIFIAddress(String wIFIAddress) {
-		wifiAddress = wIFIAddress;
+	public void setWIFIAddress(String wifiAddress) {
+		this.wifiAddress = wifiAddress;
 	}
 
 	/**

@@ -75,13 +75,13 @@ public class IGGLogger {
     /**
      * Record AdX log
      */
-    public void adLog(String channel, String ADId, final LoggerListener listener) {
+    public void adLog(String channel, String adId, final LoggerListener listener) {
 
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("g_id", IGGSDK.sharedInstance().getGameId());
         parameters.put("userid", IGGAccountSession.currentSession.getIGGId());
         parameters.put("channel", channel);
-        parameters.put("ADId", ADId);
+        parameters.put("ADId", adId);
 
         IGGService service = new IGGService();
         service.getRequest(IGGLoggerHelper.ADXLogAPI(idc), parameters, new IGGService.GeneralRequestListener() {

@@ -183,10 +183,10 @@ public class IGGAdwordsEventReporter {
 
                 // A failed or empty advertising id lookup does not stop the request. muid is added
                 // only when a hashed Android id exists.
-                String androidId = getHashedAndroidId();
-                if (!TextUtils.isEmpty(androidId))
+                String hashedAndroidId = getHashedAndroidId();
+                if (!TextUtils.isEmpty(hashedAndroidId))
                 {
-                    parameters.put("muid", androidId);
+                    parameters.put("muid", hashedAndroidId);
                 }
 
                 IGGService service = new IGGService();

@@ -72,8 +72,8 @@ public class IGGAccountRelationshipFinder extends IGGService{
         // Joins the IDs into one comma-separated b_key, for example ["a", "b"] becomes "a,b"; a
         // null element is appended as "null".
         StringBuilder sb = new StringBuilder("");                                                                                                                          
-        for (String string : thirdPlatformAccountIds) {
-            sb.append(string).append(",");
+        for (String accountId : thirdPlatformAccountIds) {
+            sb.append(accountId).append(",");
         }
         sb.deleteCharAt(sb.length()-1);    //删除最后一个","
         requestFinding(sb.toString(),listener);
@@ -128,10 +128,10 @@ public class IGGAccountRelationshipFinder extends IGGService{
                         
                         Iterator<String> iterator = result_0.keys();
                         while(iterator.hasNext()){
-                            IGGAccountRelationship r = IGGAccountRelationship.relationship(bindType, iterator.next());
-                            String iggId = result_0.getString(r.getRelationshipId());
-                            r.setIGGId(iggId);
-                            list.add(r);
+                            IGGAccountRelationship relationship = IGGAccountRelationship.relationship(bindType, iterator.next());
+                            String iggId = result_0.getString(relationship.getRelationshipId());
+                            relationship.setIGGId(iggId);
+                            list.add(relationship);
                         }
                         listener.onFindingFinished(IGGException.noneException(), list);
                     } catch (JSONException e) {

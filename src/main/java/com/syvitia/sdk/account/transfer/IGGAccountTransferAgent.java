@@ -75,7 +75,7 @@ public class IGGAccountTransferAgent {
                                     JSONObject result = dataJson.getJSONObject("result");
                                     JSONObject result_0 = result.getJSONObject("0");
                                     
-                                    String tranferToken = result_0.getString("return");
+                                    String transferToken = result_0.getString("return");
                                     long period_of_validity = result_0.getLong("period_of_validity");
                                     long now = System.currentTimeMillis();
                                     // period_of_validity is taken as seconds: a value of 600 gives
@@ -84,7 +84,7 @@ public class IGGAccountTransferAgent {
                                     Date expireDate = new Date(now+period_of_validity*1000);
                                     Log.i(TAG, "registerForTransfer expire date:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expireDate));
                                     
-                                    registration = new IGGAccountTransferRegistration(tranferToken, expireDate, profile);
+                                    registration = new IGGAccountTransferRegistration(transferToken, expireDate, profile);
                                     listener.onCompleted(IGGException.noneException(),registration);
                                     
                                 } else {
@@ -146,13 +146,13 @@ public class IGGAccountTransferAgent {
                 } else {
                     //返回成功
                     //去除尾部32个字符
-                    String _data = data.substring(0, data.length()-32);
+                    String body = data.substring(0, data.length()-32);
                     //保存解析的数据，最后返回到listener里面。
                     IGGAccountTransferRegistrationProfile profile = new IGGAccountTransferRegistrationProfile();
                     
                     try {
-                        Log.i("IGGAccountTransferAgent", "registrationOf result:"+_data);
-                        JSONObject dataJson = new JSONObject(_data);
+                        Log.i("IGGAccountTransferAgent", "registrationOf result:"+body);
+                        JSONObject dataJson = new JSONObject(body);
                         String errCode = dataJson.getString("errCode");
                         
                         if(errCode.equals("0") ){
@@ -163,17 +163,17 @@ public class IGGAccountTransferAgent {
                             // m_transfer_data arrives as a JSON string inside the JSON, so it is
                             // parsed a second time. name, iggid, version and extra are all
                             // required; any missing key sends parsing to the JSONException branch.
-                            JSONObject md_data = new JSONObject(m_transfer_data);
+                            JSONObject transferData = new JSONObject(m_transfer_data);
                             
-                            String name = md_data.getString("name");
-                            String iggid = md_data.getString("iggid");
-                            int version = md_data.getInt("version");
+                            String name = transferData.getString("name");
+                            String iggid = transferData.getString("iggid");
+                            int version = transferData.getInt("version");
                             profile.setVersion(version);
                             profile.setName(name);
                             profile.setIGGId(iggid);
                             
                             HashMap extra = new HashMap();
-                            JSONObject extraJson = md_data.getJSONObject("extra");
+                            JSONObject extraJson = transferData.getJSONObject("extra");
                             Iterator<String> it = extraJson.keys();
                             // Each extra entry is copied as a string into a fresh map, which the
                             // profile then receives.
@@ -185,20 +185,20 @@ public class IGGAccountTransferAgent {
                             }
                             profile.setExtra(extra);
                             
-                            IGGAccountTransferRegistration registratioOfr = new IGGAccountTransferRegistration(transferToken, null, profile);
-                            listener.onCompleted(IGGException.noneException(), registratioOfr);
+                            IGGAccountTransferRegistration transferRegistration = new IGGAccountTransferRegistration(transferToken, null, profile);
+                            listener.onCompleted(IGGException.noneException(), transferRegistration);
                         } else {
                             //错误的情况
-                            IGGAccountTransferRegistration registratioOfr = new IGGAccountTransferRegistration(transferToken, null, profile);
+                            IGGAccountTransferRegistration transferRegistration = new IGGAccountTransferRegistration(transferToken, null, profile);
                             IGGException rootException = IGGException.exception(errCode);
-                            listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_BUSINESS_ERROR , "10").underlyingException(rootException),registratioOfr);
+                            listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_BUSINESS_ERROR , "10").underlyingException(rootException),transferRegistration);
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
                         // A parse failure also returns a registration, whose profile may hold the
                         // fields set before the failing read.
-                        IGGAccountTransferRegistration registratioOfr = new IGGAccountTransferRegistration(transferToken, null, profile);
-                        listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_REMOTE_DATA_FORMAT,"20"),registratioOfr);
+                        IGGAccountTransferRegistration transferRegistration = new IGGAccountTransferRegistration(transferToken, null, profile);
+                        listener.onCompleted(IGGException.exception(IGGAccountErrorCode.GETTRANSFERDATA_ERROR_FOR_REMOTE_DATA_FORMAT,"20"),transferRegistration);
                     }
                 }
             }
@@ -232,12 +232,12 @@ public class IGGAccountTransferAgent {
                     listener.onCompleted(transferException(error));
                 } else {
                     //去除尾部32个字符
-                    String _data = data.substring(0, data.length()-32);
+                    String body = data.substring(0, data.length()-32);
                     // The trailing 32 characters are cut before this try, so a body shorter than
                     // that throws outside it.
                     try {
                         
-                        JSONObject dataJson = new JSONObject(_data);
+                        JSONObject dataJson = new JSONObject(body);
                         String errCode = dataJson.getString("errCode");
                         if(errCode.equals("0")){
                             JSONObject result = dataJson.getJSONObject("result");
