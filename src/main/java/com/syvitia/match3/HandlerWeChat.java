@@ -80,8 +80,8 @@ public class HandlerWeChat extends IMsgHandler
             	m_openWeChat = false;
                 Log.e(TAG,"onSuccess errorCode:"+errorCode);
                 MsgPlatformLoginResponse msg = null;
-                // Status sent to the engine: 0 success with token, 1 user cancel, 3 for ERR_UNINSTALL, and
-                // 2 for every other code, including unknown ones.
+                // Status sent to the engine: 0 success with token, 1 user cancel, 3 for
+                // ERR_UNINSTALL, and 2 for every other code, including unknown ones.
                 switch (errorCode){
 		            case BaseResp.ErrCode.ERR_OK:
 		            	msg = new MsgPlatformLoginResponse( m_platformId, 

@@ -1238,9 +1238,9 @@ public class IGGAccountLogin {
 				} catch (GooglePlayServicesAvailabilityException playEx) {
 					Log.e("loginWithGooglePlay", "GooglePlayServicesAvailabilityException: " + playEx.getMessage());
 				} catch (UserRecoverableAuthException userAuthEx) {
-					// Starts the consent screen with REQUEST_CODE_RECOVER_FROM_AUTH_ERROR, which arrives in that
-					// activity's onActivityResult. The marker string returned here makes
-					// onPostExecute skip the login, and the listener is not called on this path.
+					// Starts the consent screen with REQUEST_CODE_RECOVER_FROM_AUTH_ERROR, which
+					// arrives in that activity's onActivityResult. The marker string returned here
+					// makes onPostExecute skip the login, and the listener is not called on this path.
 					activity.startActivityForResult(userAuthEx.getIntent(), IGGAccountBind.REQUEST_CODE_RECOVER_FROM_AUTH_ERROR);
 					return "UserRecoverableAuthException";
 				} catch (GoogleAuthException authEx) {
